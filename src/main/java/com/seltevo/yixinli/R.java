@@ -1,0 +1,435 @@
+package com.seltevo.yixinli;
+
+public final class R {
+	public static final class styleable {
+		public static final int AsyncImageView_RCCornerRadius=1;
+		public static final int AsyncImageView_RCDefDrawable=3;
+		public static final int AsyncImageView_RCMinShortSideSize=0;
+		public static final int AsyncImageView_RCShape=2;
+		public static final int CircularImage_border_color=1;
+		public static final int CircularImage_border_width=0;
+		public static final int DottedLine_line_color=0;
+		public static final int DottedLine_line_dashGap=2;
+		public static final int DottedLine_line_dashWidth=3;
+		public static final int DottedLine_line_orientation=1;
+		public static final int DottedLine_line_width=4;
+		public static final int HeaderLayout_btn_back_image_src=5;
+		public static final int HeaderLayout_btn_right_image_src=4;
+		public static final int HeaderLayout_btn_right_text=2;
+		public static final int HeaderLayout_enable_btn_back=8;
+		public static final int HeaderLayout_enable_btn_right=1;
+		public static final int HeaderLayout_enable_btn_right_image=3;
+		public static final int HeaderLayout_header_title=0;
+		public static final int HeaderLayout_title_bg_color=6;
+		public static final int HeaderLayout_title_color=7;
+		public static final int InputView_RCStyle=0;
+		public static final int RCCircleFlowIndicator_RCActiveColor=0;
+		public static final int RCCircleFlowIndicator_RCActiveType=7;
+		public static final int RCCircleFlowIndicator_RCCentered=4;
+		public static final int RCCircleFlowIndicator_RCFadeOut=5;
+		public static final int RCCircleFlowIndicator_RCInactiveColor=1;
+		public static final int RCCircleFlowIndicator_RCInactiveType=6;
+		public static final int RCCircleFlowIndicator_RCRadius=2;
+		public static final int RCCircleFlowIndicator_RCSnap=8;
+		public static final int RCCircleFlowIndicator_RCSpacing=3;
+		public static final int RCViewFlow_RCSideBuffer=0;
+		public static final int RoundImageView_borderColor=3;
+		public static final int RoundImageView_borderRadius=0;
+		public static final int RoundImageView_borderWidth=2;
+		public static final int RoundImageView_type=1;
+		public static final int SwitchView_off_drawable=1;
+		public static final int SwitchView_on_drawable=0;
+		public static final int TopTabs_divider=0;
+		public static final int TopTabs_divider_height=1;
+		public static final int TopTabs_select_divider=2;
+		public static final int TopTabs_select_divider_height=3;
+		public static final int TopTabs_select_divider_width=4;
+		public static final int TopTabs_tab_text_color=5;
+		public static final int TopTabs_tab_text_size=6;
+		public static final int XListView_headerMarginTop=3;
+		public static final int XListView_scrollBarPanel=0;
+		public static final int XListView_scrollBarPanelInAnimation=1;
+		public static final int XListView_scrollBarPanelOutAnimation=2;
+		public static final int stl_SmartTabLayout_stl_clickable=26;
+		public static final int stl_SmartTabLayout_stl_customTabTextLayoutId=23;
+		public static final int stl_SmartTabLayout_stl_customTabTextViewId=24;
+		public static final int stl_SmartTabLayout_stl_defaultTabBackground=17;
+		public static final int stl_SmartTabLayout_stl_defaultTabTextAllCaps=18;
+		public static final int stl_SmartTabLayout_stl_defaultTabTextColor=19;
+		public static final int stl_SmartTabLayout_stl_defaultTabTextHorizontalPadding=21;
+		public static final int stl_SmartTabLayout_stl_defaultTabTextMinWidth=22;
+		public static final int stl_SmartTabLayout_stl_defaultTabTextSize=20;
+		public static final int stl_SmartTabLayout_stl_distributeEvenly=25;
+		public static final int stl_SmartTabLayout_stl_dividerColor=14;
+		public static final int stl_SmartTabLayout_stl_dividerColors=15;
+		public static final int stl_SmartTabLayout_stl_dividerThickness=16;
+		public static final int stl_SmartTabLayout_stl_drawDecorationAfterTab=28;
+		public static final int stl_SmartTabLayout_stl_indicatorAlwaysInCenter=0;
+		public static final int stl_SmartTabLayout_stl_indicatorColor=5;
+		public static final int stl_SmartTabLayout_stl_indicatorColors=6;
+		public static final int stl_SmartTabLayout_stl_indicatorCornerRadius=9;
+		public static final int stl_SmartTabLayout_stl_indicatorGravity=4;
+		public static final int stl_SmartTabLayout_stl_indicatorInFront=2;
+		public static final int stl_SmartTabLayout_stl_indicatorInterpolation=3;
+		public static final int stl_SmartTabLayout_stl_indicatorThickness=7;
+		public static final int stl_SmartTabLayout_stl_indicatorWidth=8;
+		public static final int stl_SmartTabLayout_stl_indicatorWithoutPadding=1;
+		public static final int stl_SmartTabLayout_stl_overlineColor=10;
+		public static final int stl_SmartTabLayout_stl_overlineThickness=11;
+		public static final int stl_SmartTabLayout_stl_titleOffset=27;
+		public static final int stl_SmartTabLayout_stl_underlineColor=12;
+		public static final int stl_SmartTabLayout_stl_underlineThickness=13;
+		public static final int[] AsyncImageView={0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005};
+		public static final int[] CircularImage={0x7f010006, 0x7f010007};
+		public static final int[] DottedLine={0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c};
+		public static final int[] HeaderLayout={0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011,
+				0x7f010012, 0x7f010013, 0x7f010014, 0x7f010015};
+		public static final int[] InputView={0x7f010016};
+		public static final int[] RCCircleFlowIndicator={0x7f010017, 0x7f010018, 0x7f010019, 0x7f01001a, 0x7f01001b,
+				0x7f01001c, 0x7f01001d, 0x7f01001e, 0x7f01001f};
+		public static final int[] RCViewFlow={0x7f010020};
+		public static final int[] RoundImageView={0x7f010000, 0x7f010001, 0x7f010021, 0x7f010022};
+		public static final int[] SwitchView={0x7f010023, 0x7f010024};
+		public static final int[] TopTabs={0x7f010025, 0x7f010026, 0x7f010027, 0x7f010028, 0x7f010029, 0x7f01002a,
+				0x7f01002b};
+		public static final int[] XListView={0x7f01002c, 0x7f01002d, 0x7f01002e, 0x7f01002f};
+		public static final int[] stl_SmartTabLayout={0x7f010030, 0x7f010031, 0x7f010032, 0x7f010033, 0x7f010034,
+				0x7f010035, 0x7f010036, 0x7f010037, 0x7f010038, 0x7f010039, 0x7f01003a, 0x7f01003b, 0x7f01003c,
+				0x7f01003d, 0x7f01003e, 0x7f01003f, 0x7f010040, 0x7f010041, 0x7f010042, 0x7f010043, 0x7f010044,
+				0x7f010045, 0x7f010046, 0x7f010047, 0x7f010048, 0x7f010049, 0x7f01004a, 0x7f01004b, 0x7f01004c};
+	}
+	public static final class style {
+		public static final int AppBaseTheme=0x7f070000;
+		public static final int Activity_Theme=0x7f070001;
+		public static final int AppTheme=0x7f070002;
+		public static final int RCTheme=0x7f070003;
+		public static final int RCTheme_Message_RichContent_TextView=0x7f070004;
+		public static final int RCTheme_Message_TextView=0x7f070005;
+		public static final int RCTheme_Message_Username_TextView=0x7f070006;
+		public static final int RCTheme_Notification=0x7f070007;
+		public static final int RCTheme_TextView=0x7f070008;
+		public static final int RCTheme_TextView_Large=0x7f070009;
+		public static final int RCTheme_TextView_Large_Inverse=0x7f07000a;
+		public static final int RCTheme_TextView_Medium=0x7f07000b;
+		public static final int RCTheme_TextView_New=0x7f07000c;
+		public static final int RCTheme_TextView_Small=0x7f07000d;
+		public static final int RcDialog=0x7f07000e;
+		public static final int Theme_UMDefault=0x7f07000f;
+		public static final int Theme_UMDialog=0x7f070010;
+		public static final int anim_activity=0x7f070011;
+		/**
+		 * 多选框样式
+		 * */
+		public static final int custom_checkbox=0x7f070012;
+		/** Custom dialog animations. */
+		public static final int dialog_from_bottom_anim=0x7f070013;
+		public static final int dialog_from_left_anim=0x7f070014;
+		public static final int dialog_from_top_anim=0x7f070015;
+		public static final int expert_selector_style=0x7f070016;
+		public static final int horizontal_light_thin_divider=0x7f070017;
+		public static final int loading_dialog=0x7f070018;
+		public static final int preview_checkbox=0x7f070019;
+		public static final int processDialog=0x7f07001a;
+		public static final int progressDialog2=0x7f07001b;
+		public static final int tag_style=0x7f07001c;
+		public static final int umeng_fb_image_dialog_anim=0x7f07001d;
+		public static final int umeng_fb_speech_dialog_style=0x7f07001e;
+		public static final int umeng_socialize_action_bar_item_im=0x7f07001f;
+		public static final int umeng_socialize_action_bar_item_tv=0x7f070020;
+		public static final int umeng_socialize_action_bar_itemlayout=0x7f070021;
+		public static final int umeng_socialize_dialog_anim_fade=0x7f070022;
+		public static final int umeng_socialize_dialog_animations=0x7f070023;
+		public static final int umeng_socialize_divider=0x7f070024;
+		public static final int umeng_socialize_edit_padding=0x7f070025;
+		public static final int umeng_socialize_list_item=0x7f070026;
+		public static final int umeng_socialize_popup_dialog=0x7f070027;
+		public static final int umeng_socialize_popup_dialog_anim=0x7f070028;
+		public static final int umeng_socialize_shareboard_animation=0x7f070029;
+		public static final int vertical_light_thin_divider=0x7f07002a;
+	}
+	public static final class string {
+		public static final int QQ=0x7f0500a8;
+		public static final int QQZone=0x7f0500a9;
+		public static final int UMAppUpdate=0x7f050069;
+		public static final int UMBreak_Network=0x7f05006a;
+		public static final int UMDialog_InstallAPK=0x7f05006b;
+		public static final int UMGprsCondition=0x7f05006c;
+		public static final int UMIgnore=0x7f05006d;
+		public static final int UMNewVersion=0x7f05006e;
+		public static final int UMNotNow=0x7f05006f;
+		public static final int UMTargetSize=0x7f050070;
+		public static final int UMToast_IsUpdating=0x7f050071;
+		public static final int UMUpdateContent=0x7f050072;
+		public static final int UMUpdateNow=0x7f050073;
+		public static final int UMUpdateSize=0x7f050074;
+		public static final int UMUpdateTitle=0x7f050075;
+		public static final int UMUpdateCheck=0x7f0500aa;
+		public static final int action_settings=0x7f0500ab;
+		/** 我的活动 */
+		public static final int active_list=0x7f0500ac;
+		/** 意见反馈 */
+		public static final int advice=0x7f0500ad;
+		public static final int answer_immediately=0x7f0500ae;
+		public static final int app_name=0x7f0500af;
+		public static final int appointment_form_name_hint=0x7f0500b0;
+		public static final int appointment_invalid=0x7f0500b1;
+		public static final int appointment_list_uncomplete=0x7f0500b2;
+		public static final int appointment_list_unhandle=0x7f0500b3;
+		public static final int appointment_list_unpay=0x7f0500b4;
+		public static final int appointment_list_unrate=0x7f0500b5;
+		public static final int article=0x7f0500b6;
+		public static final int article_cancel=0x7f0500b7;
+		public static final int article_choose=0x7f0500b8;
+		public static final int article_details=0x7f0500b9;
+		public static final int article_details_other_article=0x7f0500ba;
+		public static final int article_save_photo=0x7f0500bb;
+		public static final int ask=0x7f0500bc;
+		/** 我的回答空白页 */
+		public static final int blank_answer=0x7f0500bd;
+		public static final int blank_answer_operate=0x7f0500be;
+		public static final int blank_article=0x7f0500bf;
+		public static final int blank_collection=0x7f0500c0;
+		public static final int blank_datas=0x7f0500c1;
+		public static final int blank_fans=0x7f0500c2;
+		public static final int blank_follow=0x7f0500c3;
+		public static final int blank_my_activity=0x7f0500c4;
+		public static final int blank_my_answer=0x7f0500c5;
+		public static final int blank_my_appointment=0x7f0500c6;
+		public static final int blank_my_article=0x7f0500c7;
+		public static final int blank_my_confide=0x7f0500c8;
+		public static final int blank_my_intro=0x7f0500c9;
+		public static final int blank_my_listen=0x7f0500ca;
+		public static final int blank_my_question=0x7f0500cb;
+		public static final int blank_my_test=0x7f0500cc;
+		public static final int blank_search_counselor=0x7f0500cd;
+		public static final int book=0x7f0500ce;
+		public static final int calling_end=0x7f0500cf;
+		public static final int calling_invalid=0x7f0500d0;
+		public static final int cancel=0x7f0500d1;
+		/** 选择问题与帮助类型 */
+		public static final int choose_type=0x7f0500d2;
+		/** 圈子——文章 文章列表 */
+		public static final int circle_article_list_article=0x7f0500d3;
+		/** 关注 */
+		public static final int circle_article_list_follow=0x7f0500d4;
+		/** 圈子——文章 标题 */
+		public static final int circle_article_list_title=0x7f0500d5;
+		public static final int collection=0x7f0500d6;
+		/** 我的收藏中页面 */
+		public static final int collection_cancel_collect=0x7f0500d7;
+		public static final int collection_collected=0x7f0500d8;
+		public static final int collection_title=0x7f0500d9;
+		public static final int com_facebook_loading=0x7f0500da;
+		public static final int comit_data_failed=0x7f0500db;
+		public static final int comment=0x7f0500dc;
+		/** 心事*心情 */
+		public static final int confide=0x7f0500dd;
+		public static final int confide_manager=0x7f0500de;
+		public static final int confide_manager_tips_teacher=0x7f0500df;
+		public static final int confide_manager_tips_user=0x7f0500e0;
+		public static final int consultant_list=0x7f0500e1;
+		/** 对话列表的标题 */
+		public static final int conversation_list_title=0x7f0500e2;
+		public static final int conversation_message=0x7f0500e3;
+		public static final int conversation_sms=0x7f0500e4;
+		public static final int cooperate_consult=0x7f0500e5;
+		public static final int counselor_appointment_next=0x7f0500e6;
+		public static final int counselor_appointment_question_hint=0x7f0500e7;
+		public static final int counselor_appointment_result_1=0x7f0500e8;
+		public static final int counselor_appointment_result_2=0x7f0500e9;
+		public static final int counselor_appointment_result_tips=0x7f0500ea;
+		public static final int counselor_appointment_result_tips_2=0x7f0500eb;
+		public static final int counselor_enter_title=0x7f0500ec;
+		public static final int counselors_details_date=0x7f0500ed;
+		public static final int counselors_details_edu=0x7f0500ee;
+		public static final int counselors_details_facetoface_ask=0x7f0500ef;
+		public static final int counselors_details_phone_ask=0x7f0500f0;
+		public static final int counselors_details_price_details=0x7f0500f1;
+		public static final int counselors_details_pro_info=0x7f0500f2;
+		public static final int counselors_details_skill=0x7f0500f3;
+		public static final int counselors_details_sms=0x7f0500f4;
+		public static final int counselors_details_vedio_ask=0x7f0500f5;
+		public static final int counselors_list_consultancy=0x7f0500f6;
+		public static final int counselors_list_counselors=0x7f0500f7;
+		public static final int counselors_list_enter=0x7f0500f8;
+		public static final int counselors_pro_ask=0x7f0500f9;
+		public static final int counselors_search_advance=0x7f0500fa;
+		public static final int counselors_search_choose_wenti=0x7f0500fb;
+		/** 搜索机构提示语 */
+		public static final int counselors_search_hint=0x7f0500fc;
+		/** 区域搜索栏 */
+		public static final int counselors_search_region=0x7f0500fd;
+		public static final int counselors_search_result=0x7f0500fe;
+		public static final int counselors_search_search=0x7f0500ff;
+		public static final int counselors_search_skill=0x7f050100;
+		public static final int counselors_search_sure=0x7f050101;
+		/** 不限制 */
+		public static final int counselors_search_unlimited=0x7f050102;
+		public static final int data_has_not_loaded=0x7f050103;
+		public static final int delete=0x7f050104;
+		public static final int empty_appointment=0x7f050105;
+		public static final int error_key=0x7f050106;
+		public static final int error_network=0x7f050107;
+		public static final int error_other=0x7f050108;
+		public static final int exit_app_tips=0x7f050109;
+		public static final int expand_more=0x7f05010a;
+		public static final int follow_fans_fans=0x7f05010b;
+		public static final int follow_fans_fans_count=0x7f05010c;
+		public static final int follow_fans_follow=0x7f05010d;
+		public static final int follow_fans_follow_count=0x7f05010e;
+		public static final int for_help=0x7f05010f;
+		public static final int free_help=0x7f050110;
+		public static final int free_help_explain=0x7f050111;
+		public static final int friend_to_answer=0x7f050112;
+		public static final int get_password=0x7f050113;
+		public static final int get_sms=0x7f050114;
+		public static final int guide_enter=0x7f050115;
+		public static final int has_not_load_data=0x7f050116;
+		public static final int hello_world=0x7f050117;
+		public static final int hide=0x7f050118;
+		public static final int hint_ask_question=0x7f050119;
+		public static final int hint_login_email=0x7f05011a;
+		public static final int hint_login_password=0x7f05011b;
+		public static final int hint_login_phone=0x7f05011c;
+		public static final int hint_login_user=0x7f05011d;
+		public static final int home=0x7f05011e;
+		public static final int home_active_counselor=0x7f05011f;
+		public static final int home_active_user=0x7f050120;
+		public static final int home_article=0x7f050121;
+		public static final int home_circle=0x7f050122;
+		public static final int home_consultancy=0x7f050123;
+		public static final int home_daren=0x7f050124;
+		public static final int home_list=0x7f050125;
+		public static final int home_more_article=0x7f050126;
+		public static final int home_more_qa=0x7f050127;
+		public static final int home_more_test=0x7f050128;
+		public static final int home_qa=0x7f050129;
+		public static final int home_rank_more=0x7f05012a;
+		public static final int home_test=0x7f05012b;
+		public static final int home_test_one_day=0x7f05012c;
+		public static final int home_title=0x7f05012d;
+		public static final int i_answer=0x7f05012e;
+		public static final int in_calling=0x7f05012f;
+		public static final int in_talking=0x7f050130;
+		public static final int is_completed=0x7f050131;
+		public static final int jingxuan=0x7f050132;
+		public static final int login=0x7f050133;
+		public static final int login_email=0x7f050134;
+		public static final int login_enter=0x7f050135;
+		public static final int login_failed=0x7f050136;
+		public static final int login_other_login=0x7f050137;
+		public static final int login_password_empty=0x7f050138;
+		public static final int login_phone=0x7f050139;
+		public static final int login_regist=0x7f05013a;
+		public static final int login_success=0x7f05013b;
+		public static final int login_user_name_empty=0x7f05013c;
+		public static final int my_loading=0x7f05013d;
+		public static final int my_message_blank_title=0x7f05013e;
+		public static final int my_test_list_delete=0x7f05013f;
+		public static final int net_friend_answer=0x7f050140;
+		public static final int network_error=0x7f050141;
+		public static final int network_invalid=0x7f050142;
+		public static final int no_result=0x7f050143;
+		public static final int not_match_expert=0x7f050144;
+		public static final int not_support_teacher_appoint_tips=0x7f050145;
+		public static final int notify_calling_from_system=0x7f050146;
+		public static final int order_inval=0x7f050147;
+		public static final int order_status_complete_evaluation=0x7f050148;
+		public static final int order_status_completed=0x7f050149;
+		public static final int order_status_in_matching=0x7f05014a;
+		public static final int order_status_in_refunding=0x7f05014b;
+		public static final int order_status_not_pay=0x7f05014c;
+		public static final int order_status_refunded=0x7f05014d;
+		public static final int order_status_wait_to_complete=0x7f05014e;
+		public static final int order_status_wait_to_evaluated=0x7f05014f;
+		public static final int order_status_wait_to_handle=0x7f050150;
+		public static final int order_status_wait_to_match=0x7f050151;
+		public static final int order_status_wait_user_to_pay=0x7f050152;
+		public static final int page_expert_title=0x7f050153;
+		public static final int page_mine_title=0x7f050154;
+		/** 电话号码 */
+		public static final int phone_num=0x7f050155;
+		public static final int please_login=0x7f050156;
+		public static final int pro_answer=0x7f050157;
+		public static final int pro_help=0x7f050158;
+		public static final int pro_help_explain=0x7f050159;
+		public static final int pull_to_refresh_pull_label=0x7f05015a;
+		public static final int pull_to_refresh_refreshing_label=0x7f05015b;
+		public static final int pull_to_refresh_release_label=0x7f05015c;
+		public static final int pull_to_refresh_tap_label=0x7f05015d;
+		public static final int push_waiting_title=0x7f05015e;
+		public static final int qa=0x7f05015f;
+		public static final int questions_my_answers=0x7f050160;
+		public static final int questions_my_questions=0x7f050161;
+		public static final int rank_counselor=0x7f050162;
+		public static final int rank_list=0x7f050163;
+		public static final int rankings_day=0x7f050164;
+		public static final int rankings_whole=0x7f050165;
+		public static final int rc_called_accept=0x7f050000;
+		public static final int rc_called_is_calling=0x7f050001;
+		public static final int rc_called_not_accept=0x7f050002;
+		public static final int rc_called_on_hook=0x7f050003;
+		public static final int rc_conversation_List_operation_failure=0x7f050004;
+		public static final int rc_conversation_list_app_public_service=0x7f050005;
+		public static final int rc_conversation_list_default_discussion_name=0x7f050006;
+		public static final int rc_conversation_list_dialog_cancel_top=0x7f050007;
+		public static final int rc_conversation_list_dialog_remove=0x7f050008;
+		public static final int rc_conversation_list_dialog_set_top=0x7f050009;
+		public static final int rc_conversation_list_empty_prompt=0x7f05000a;
+		public static final int rc_conversation_list_my_chatroom=0x7f05000b;
+		public static final int rc_conversation_list_my_customer_service=0x7f05000c;
+		public static final int rc_conversation_list_my_discussion=0x7f05000d;
+		public static final int rc_conversation_list_my_group=0x7f05000e;
+		public static final int rc_conversation_list_my_private_conversation=0x7f05000f;
+		public static final int rc_conversation_list_not_connected=0x7f050010;
+		public static final int rc_conversation_list_popup_cancel_top=0x7f050011;
+		public static final int rc_conversation_list_popup_set_top=0x7f050012;
+		public static final int rc_conversation_list_public_service=0x7f050013;
+		public static final int rc_conversation_list_system_conversation=0x7f050014;
+		public static final int rc_cs_cancel=0x7f050166;
+		public static final int rc_cs_evaluate_human=0x7f050167;
+		public static final int rc_cs_evaluate_robot=0x7f050168;
+		public static final int rc_cs_submit=0x7f050169;
+		public static final int rc_dialog_cancel=0x7f050015;
+		public static final int rc_dialog_item_message_copy=0x7f050016;
+		public static final int rc_dialog_item_message_delete=0x7f050017;
+		public static final int rc_dialog_ok=0x7f050018;
+		/**
+		 * Discussion Notification
+		 */
+		public static final int rc_discussion_nt_msg_for_add=0x7f050019;
+		public static final int rc_discussion_nt_msg_for_added=0x7f05001a;
+		public static final int rc_discussion_nt_msg_for_exit=0x7f05001b;
+		public static final int rc_discussion_nt_msg_for_is_open_invite_close=0x7f05001c;
+		public static final int rc_discussion_nt_msg_for_is_open_invite_open=0x7f05001d;
+		public static final int rc_discussion_nt_msg_for_removed=0x7f05001e;
+		public static final int rc_discussion_nt_msg_for_rename=0x7f05001f;
+		public static final int rc_discussion_nt_msg_for_who_removed=0x7f050020;
+		public static final int rc_discussion_nt_msg_for_you=0x7f050021;
+		public static final int rc_exit_calling=0x7f050022;
+		public static final int rc_file_not_exist=0x7f050023;
+		public static final int rc_forbidden_in_chatroom=0x7f050024;
+		public static final int rc_info_forbidden_to_talk=0x7f050025;
+		public static final int rc_info_not_in_chatroom=0x7f050026;
+		public static final int rc_info_not_in_discussion=0x7f050027;
+		public static final int rc_info_not_in_group=0x7f050028;
+		public static final int rc_init_failed=0x7f050029;
+		public static final int rc_input_send=0x7f05002a;
+		public static final int rc_input_voice=0x7f05002b;
+		public static final int rc_kicked_from_chatroom=0x7f05002c;
+		/**
+		 * IMKit message Type
+		 */
+		public static final int rc_message_content_draft=0x7f05002d;
+		public static final int rc_message_content_image=0x7f05002e;
+		public static final int rc_message_content_location=0x7f05002f;
+		public static final int rc_message_content_rich_text=0x7f050030;
+		public static final int rc_message_content_voice=0x7f050031;
+		/**
+		 * Unknown message
+		 */
+		public static final int rc_message_unknown=0x7f050032;
+		public static final int rc_message_unread_count=0x7f050033;
+		public static final int rc_name=0x7f050034;
+	}
+}

@@ -1,0 +1,23 @@
+package com.seltevo.yixinli.activity;
+
+import android.view.View;
+
+/**
+ * Sends its event name only when the question field gains focus.
+ */
+class AppointmentQuestionFocusListener implements View.OnFocusChangeListener {
+    final AppointmentFormActivity activity;
+
+    AppointmentQuestionFocusListener(AppointmentFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Losing focus does nothing.
+        if (hasFocus) {
+            com.umeng.a.f.onEvent(activity,
+                    "event_appoint_form_question_click");
+        }
+    }
+}

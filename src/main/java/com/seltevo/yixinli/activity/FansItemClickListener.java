@@ -1,0 +1,24 @@
+package com.seltevo.yixinli.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.seltevo.yixinli.model.User;
+
+class FansItemClickListener implements AdapterView.OnItemClickListener {
+	final FollowFansActivity activity;
+
+	FansItemClickListener(FollowFansActivity followFansActivity) {
+		activity = followFansActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Unlike the follow list, there is no connectivity check here. Headers are subtracted to
+		// get the fansUsers index.
+		User userModel = activity.fansUsers.get(position
+				- activity.fansList.getHeaderViewsCount());
+		activity.sendMessage(userModel);
+	}
+}

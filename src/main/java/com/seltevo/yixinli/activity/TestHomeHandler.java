@@ -1,0 +1,28 @@
+package com.seltevo.yixinli.activity;
+
+import android.os.Message;
+
+class TestHomeHandler extends android.os.Handler {
+    final TestHomeActivity testHomeActivity;
+
+    TestHomeHandler(TestHomeActivity testHomeActivity) {
+        this.testHomeActivity = testHomeActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Refresh reloads ads, home tests and categories together.
+            case 204:
+                testHomeActivity.loadAds();
+                testHomeActivity.loadHomeTests(false);
+                testHomeActivity.loadCategories(true, false);
+                break;
+            // Load more only fetches further categories. Ads and tests are left as they are.
+            case 203:
+                testHomeActivity.loadCategories(false, false);
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

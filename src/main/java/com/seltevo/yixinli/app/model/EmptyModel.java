@@ -1,0 +1,7 @@
+package com.seltevo.yixinli.app.model;
+
+/**
+ * 说明：空model
+ */
+public class EmptyModel implements IModel{
+}

@@ -1,0 +1,34 @@
+package com.seltevo.yixinli.component.page;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Turns the list's refresh and load-more messages into article requests.
+ */
+class ArticlePageHandler extends Handler {
+    final PageCollectionArticle articlePage;
+
+    ArticlePageHandler(PageCollectionArticle articlePage) {
+        this.articlePage = articlePage;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 204: // refresh
+                // Nothing loads until a current item is set, because its id selects the articles.
+                if (articlePage.currentItem != null) {
+                    articlePage.loadArticles(true, articlePage.currentItem.id);
+                }
+                break;
+            case 205: // load more
+                if (articlePage.currentItem != null) {
+                    articlePage.loadArticles(false, articlePage.currentItem.id);
+                }
+                break;
+        }
+
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,157 @@
+package com.seltevo.yixinli.component.page;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.seltevo.component.XListView;
+import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.MyApplication;
+import com.seltevo.yixinli.R;
+import com.seltevo.yixinli.adapter.MyTestListAdapter;
+import com.seltevo.yixinli.api.YixinliApi;
+import com.seltevo.yixinli.model.TestResult;
+import com.seltevo.yixinli.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of the user's test results with pull-to-refresh. Items respond to click and long-click, and
+ * a dialog leads to deletion.
+ */
+public class PageCollectionTest extends RelativeLayout {
+
+    @Bind(R.id.list_view)
+    XListView listView = null;
+    @Bind(R.id.blank_title)
+    TextView blankitle = null;
+
+    @Bind(R.id.blank_layout)
+    View blankLayout;
+
+    private final int requestCodeOne = 204;
+    private final int requestCodeTwo = 205;
+
+    List<TestResult> tests = new ArrayList<>();
+    private YixinliApi api = YixinliApi.getInstance();
+
+    MyTestListAdapter adapter = null;
+    User user = null;
+    /**
+     * Package-private so the listener and callback classes built with this page can read and set
+     * them.
+     */
+    TestResult selectedTest = null;
+    AlertDialog deleteDialog = null;
+
+    Handler handler = new TestPageHandler(this);
+
+    // ================================================================
+    //
+    //   Initialize methods
+    //
+    // ================================================================
+
+    public PageCollectionTest(Context context) {
+        super(context);
+        initViews();
+        initData();
+    }
+
+    private void initViews() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.page_my_collection_test_list, this, true);
+        ButterKnife.bind(this);
+        blankitle.setText("暂无收藏测试");
+        // The context must be an Activity, or this cast throws ClassCastException.
+        adapter = new MyTestListAdapter((Activity) getContext(), tests);
+        listView.setAdapter(adapter);
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(false);
+        listView.setScrollbarFadingEnabled(true);
+        listView.setOnItemClickListener(itemClickListener);
+        listView.setOnItemLongClickListener(itemLongClickListener);
+        listView.setXListViewListener(new TestListRefreshListener(this));
+
+        // A plain spacer of px_30 height in bg_1_new colour, placed above the first item.
+        View mFooterView = new View(getContext());
+        mFooterView.setBackgroundColor(getResources().getColor(R.color.bg_1_new));
+        mFooterView.setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.px_30));
+        listView.addHeaderView(mFooterView);
+    }
+
+    private void initData(){
+        user = MyApplication.getInstance().getUser_2();
+        // With no user, nothing is requested and the list stays empty.
+        if(user!=null){
+            loadCollections(true, user.id);
+        }
+    }
+
+
+    // ================================================================
+    //
+    //   Event handlers
+    //
+    // ================================================================
+    private AdapterView.OnItemClickListener itemClickListener = new TestItemClickListener(this);
+
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new TestItemLongClickListener(this);
+
+
+    // ================================================================
+    //
+    //   Operation methods
+    //
+    // ================================================================
+
+    final void loadCollections(boolean refresh, String user) {
+
+        // A refresh restarts at 0. Otherwise the offset is the number of tests already held; with
+        // 20 loaded, the next page covers 20 to 29.
+        int offset = refresh ? 0 : tests.size();
+        String token = AppHelper.getToken();
+        // Unlike the article and FM pages, this loads from getUserTestList rather than
+        // getCollections.
+        api.getUserTestList(user, token, offset, 10,
+                new TestListCallback(this, refresh));
+    }
+
+    final void stopListLoading() {
+        listView.stopRefresh();
+        listView.stopLoadMore();
+    }
+
+    /**
+     * Builds the dialog and stores it in deleteDialog without showing it. Each call replaces the
+     * previous dialog. The click listener is attached to the whole dialog view.
+     */
+    final void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View deleteView = inflater.inflate(R.layout.dialog_delete_my_test, null);
+        builder.setView(deleteView);
+        deleteDialog = builder.create();
+        deleteView.setOnClickListener(new TestDeleteClickListener(this));
+    }
+
+    /**
+     * Sends the removal request with the current token. The local list is not touched here.
+     */
+    final void deleteTest(String id) {
+        // request server
+        String token = AppHelper.getToken();
+        api.removeUserTest(id, token, new TestDeleteCallback(this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.seltevo.yixinli.model;
+
+import java.io.Serializable;
+
+public class ReplyComment implements Serializable
+{
+
+	public String id;
+	public String user_id;
+	public String content;
+	public String created;
+	public String created_since;
+	public User user;
+	/**
+	 * reply_user is separate from user; both start null.
+	 */
+	public User reply_user;
+	
+}
