@@ -119,11 +119,11 @@ public class AppHelper {
 		com.f.a.b.d_2.getInstance().displayImage(url, imageView);
 	}
 	
-	public static void displayImage(String url, ImageView imageView, com.f.a.b.f.a_2 loadingListener) {
+	public static void displayImage(String url, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
 		com.f.a.b.d_2.getInstance().displayImage(url, imageView, loadingListener);
 	}
 	
-	public static void displayImage(String url, ImageView imageView, com.f.a.b.c_2 options) {
+	public static void displayImage(String url, ImageView imageView, com.nostra13.universalimageloader.core.DisplayImageOptions options) {
 		com.f.a.b.d_2.getInstance().displayImage(url, imageView, options);
 	}
 	
@@ -132,7 +132,7 @@ public class AppHelper {
 	 * against 4 for ARGB_8888; width goes to the displayer.
 	 */
 	public static void displayRoundImage(String url, ImageView imageView, int width) {
-		com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2()
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defaultimg)
 			    .cacheInMemory(false)
 			    .cacheOnDisk(true)
@@ -143,7 +143,7 @@ public class AppHelper {
 	}
 	
 	public static void displayRoundImage(String url, ImageView imageView, int scaleType, int width) {
-		com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2()
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.defaultimg)
 		    .cacheInMemory(false)
 		    .cacheOnDisk(true)
@@ -153,7 +153,7 @@ public class AppHelper {
 		AppHelper.displayImage(url, imageView, options);
 	}
 	
-	public static void loadImage(String url, com.f.a.b.f.a_2 loadingListener) {
+	public static void loadImage(String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
 		com.f.a.b.d_2.getInstance().loadImage(url, loadingListener);
 	}
 	

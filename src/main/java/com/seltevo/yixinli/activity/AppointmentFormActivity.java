@@ -294,7 +294,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
 
                 if (lastAppointment.way_type != null && optionItems != null && optionItems.size() > 0) {
                     for (MethodItemView methodItemView : optionItems) {
-                        if (lastAppointment.way_type.equals(methodItemView.wayItem.value)) {
+                        if (lastAppointment.way_type.equals(methodItemView.model.value)) {
                             // performClick goes through onClick to selectItem, which resets the
                             // count to 1. That is why the stored count is written only after this
                             // loop.
@@ -414,7 +414,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.btn_protocol:
                 intent.setClass(AppointmentFormActivity.this, WebviewActivity.class);
-                intent.putExtra("url", "http://api.counseling.example/v2/appoint-agreement-page");
+                intent.putExtra("url", com.seltevo.yixinli.api.ApiSettings.base() + "/v2/appoint-agreement-page");
                 startActivity(intent);
                 break;
             case R.id.btn_complete:
@@ -454,7 +454,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
             MethodItemView item = getSelectedItem();
             String wayType = null;
             if (item != null) {
-                wayType = item.wayItem.value;
+                wayType = item.model.value;
             }
             String content = questionInput.getText().toString();
             String phone = phoneInput.getText().toString();

@@ -28,6 +28,7 @@ import com.seltevo.yixinli.model.Article;
 import com.seltevo.yixinli.model.ArticleCard;
 import com.seltevo.yixinli.model.ShareInfo;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.List;
 import java.util.Stack;
@@ -100,7 +101,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener{
 	 * 长按监听
 	 */
 	View.OnLongClickListener longClickListener = null;
-	private View.OnClickListener viewClickListener = new ArticleViewClickListener(this);
+	private View.OnClickListener viewClickListener = new ArticleClickListener(this);
 	WebViewClient webViewClient = new ArticleWebViewClient(this);
 	
 	@SuppressWarnings("deprecation")
@@ -367,8 +368,8 @@ public class ArticleActivity extends BaseActivity implements OnClickListener{
 			shareParams.title = articleCard.title;
 			shareParams.url = articleCard.url;
 			shareParams.type = 1;
-			shareParams.article = article;
-			shareParams.cover = articleCard.cover;
+			shareParams.data = article;
+			shareParams.imageUrl = articleCard.cover;
 			shareParams.content = articleCard.content;
 		}
 

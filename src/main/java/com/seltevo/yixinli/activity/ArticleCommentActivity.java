@@ -23,6 +23,7 @@ import com.seltevo.yixinli.adapter.GenericItemAdapter;
 import com.seltevo.yixinli.model.Article;
 import com.seltevo.yixinli.model.ReplyComment;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class ArticleCommentActivity extends BaseActivity implements
 	private final int postCommentCode = 204;
 	
 	ReplyComment replyTarget = null;
-	Handler handler = new ArticleCommentMessageHandler(this);
+	Handler handler = new ArticleCommentHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

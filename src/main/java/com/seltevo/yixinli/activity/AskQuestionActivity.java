@@ -21,6 +21,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.CategoryRef;
 import com.seltevo.yixinli.model.Question;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,10 +30,10 @@ public class AskQuestionSuccessActivity extends BaseActivity implements View.OnC
 
         //初始化视图
         viewQuestionView = (TextView) findViewById(R.id.tv_view_question);
-        confideContainer = findView(R.id.confide_container);
-        consultContainer = findView(R.id.consult_container);
-        backButton=findView(R.id.btn_back);
-        backHomeView = findView(R.id.tv_back_home);
+        confideContainer = findViewById(R.id.confide_container);
+        consultContainer = findViewById(R.id.consult_container);
+        backButton=findViewById(R.id.btn_back);
+        backHomeView = findViewById(R.id.tv_back_home);
         // The header back control is hidden and detached, so it does nothing on this screen.
         backButton.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(null);

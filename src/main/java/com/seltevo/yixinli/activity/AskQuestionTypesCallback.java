@@ -45,7 +45,7 @@ class AskQuestionTypesCallback extends JsonResponseHandler {
                         // concrete category.
                         if (!"全部".equals(type.name)) {
                             activity.categories.add(type);
-                            Map<String,Object> map=new HashMap<String,Object>();
+                            HashMap<String,Object> map=new HashMap<String,Object>();
                             // Each grid item is a one-key map from typeName to the category name.
                             map.put("typeName", type.name);
                             activity.typeItems.add(map);

@@ -30,7 +30,7 @@ class BannerResponseHandler extends JsonResponseHandler {
                     // A missing title, cover or url throws here after shareInfo was already
                     // replaced, so fields set before it stay set.
                     settingActivity.shareInfo.title = dataObj.getString("title");
-                    settingActivity.shareInfo.cover = dataObj.getString("cover");
+                    settingActivity.shareInfo.imageUrl = dataObj.getString("cover");
                     settingActivity.shareInfo.url = dataObj.getString("url");
                     settingActivity.shareInfo.type = 1;
                 }

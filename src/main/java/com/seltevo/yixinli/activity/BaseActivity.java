@@ -287,6 +287,29 @@ public class BaseActivity extends Activity {
 
     }
 
+    /**
+     * Run once by the main screens: registers the share and sign-in platforms on the shared
+     * social service, so every later screen can use them.
+     */
+    protected void initCommon() {
+        initShareSdk();
+    }
+
+    /**
+     * Hooks around a screen's setup, each run by the screens that name it; empty by default.
+     */
+    protected void preInit() {
+    }
+
+    protected void initBaseViews() {
+    }
+
+    protected void afterViewsInit() {
+    }
+
+    protected void onViewsReady() {
+    }
+
     //开始地图定位
     protected void startLocation() {
         locationManager = LocationManagerProxy.getInstance(this);

@@ -50,7 +50,7 @@ public class CancelReasonActivity extends BaseActivity implements
 		textCount = (TextView) findViewById(R.id.text_count);
 		
 		header.setBtnRightOnClickListener(new CancelReasonClickListener(this));
-		textCount.addTextChangedListener(new CancelReasonTextWatcher(this));
+		reasonInput.addTextChangedListener(new CancelReasonTextWatcher(this));
 	}
 
 	/**

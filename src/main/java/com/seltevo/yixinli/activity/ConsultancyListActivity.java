@@ -183,7 +183,7 @@ public class ConsultancyListActivity extends BaseActivity implements View.OnClic
 			this.onBackPressed();
 			break;
 		case R.id.title:
-			onTitleClicked();
+			handleBackPress();
 			break;
 		case R.id.btn_switch:
 			this.switchView();

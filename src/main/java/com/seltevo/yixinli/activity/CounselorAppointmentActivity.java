@@ -556,7 +556,7 @@ public class CounselorAppointmentActivity extends BaseActivity implements View.O
 			TextView textViewMsg = (TextView) findViewById(R.id.way_type_view);
 			textViewMsg.setText(wayType.name);
 
-			this.setOnClickListener(new WayTypeItemClickListener(this, CounselorAppointmentActivity.this, wayType));
+			this.setOnClickListener(new CounselorAppointmentWayTypeClickListener(this, CounselorAppointmentActivity.this, wayType));
 
 		}
 

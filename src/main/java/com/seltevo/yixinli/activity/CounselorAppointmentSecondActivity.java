@@ -13,6 +13,7 @@ import com.common.text.core.util.StringHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.model.BookingForm;
+import com.seltevo.yixinli.api.ApiClient;
 import com.seltevo.util.UiUtils;
 
 /**

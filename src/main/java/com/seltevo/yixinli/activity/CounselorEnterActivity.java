@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ab.view.wheel.AbWheelView;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.api.ApiClient;
 import com.seltevo.util.UiUtils;
 
 import java.util.HashMap;

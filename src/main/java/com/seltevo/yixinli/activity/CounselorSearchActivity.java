@@ -27,6 +27,7 @@ import com.seltevo.yixinli.adapter.TeacherQuestionAdapter;
 import com.seltevo.yixinli.model.FilterData;
 import com.seltevo.yixinli.model.FilterOption;
 import com.seltevo.yixinli.model.Teacher;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,6 +15,7 @@ import com.seltevo.component.XListView;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.adapter.CounselorListAdapter;
 import com.seltevo.yixinli.model.Teacher;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

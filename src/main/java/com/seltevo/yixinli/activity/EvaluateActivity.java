@@ -14,6 +14,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 /**
  * Rates a consultation order with one of three grades, a required text and an optional anonymous

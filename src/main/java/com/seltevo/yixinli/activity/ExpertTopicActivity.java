@@ -13,7 +13,7 @@ import com.seltevo.component.MyWebView;
 import com.seltevo.yixinli.MyApplication;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.HeaderWithBack;
-import com.seltevo.yixinli.component.ShareDialog;
+import com.seltevo.yixinli.component.ShareDialogHelper;
 import com.seltevo.yixinli.url.UrlConstants;
 import com.seltevo.yixinli.model.ArticleCard;
 import com.seltevo.yixinli.model.ShareInfo;
@@ -70,12 +70,12 @@ public class ExpertTopicActivity extends BaseActivity implements View.OnClickLis
                 si.title = topic.title;
                 si.url = topic.url;
                 si.type = 2;
-                si.image = topic.cover;
+                si.imageUrl = topic.cover;
                 si.content = topic.content;
             }
 
             if (si != null) {
-                shareDialog = new ShareDialog(this, si).createDialog();
+                shareDialog = new ShareDialogHelper(this, si).createDialog();
                 shareDialog.show();
                 setWindowStyle(shareDialog.getWindow(), Gravity.BOTTOM, R.style.dialog_from_bottom_anim);
             }

@@ -190,7 +190,7 @@ public class FmHomeActivity extends BaseActivity implements View.OnClickListener
         stopLoading();
     }
 
-    private void parseAdList(JSONObject response) {
+    void parseAdList(JSONObject response) {
         try {
             if(response.getInt("code") == 0) {
                 listView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class FmHomeActivity extends BaseActivity implements View.OnClickListener
     /**
      * 获取fm首页数据
      */
-    private void loadFmHomeList(boolean isRefresh) {
+    void loadFmHomeList(boolean isRefresh) {
         appService.getFmHomeList(new FmHomeLoadResponseHandler(this, isRefresh));
     }
 

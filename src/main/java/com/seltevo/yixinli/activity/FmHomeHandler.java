@@ -17,11 +17,11 @@ class FmHomeHandler extends Handler {
         switch (msg.what) {
             case 203:
                 activity.loadAdList();
-                activity.loadHomeData(false);
+                activity.loadFmHomeList(false);
                 break;
             case 204:
                 activity.loadAdList();
-                activity.loadHomeData(true);
+                activity.loadFmHomeList(true);
                 break;
             default:
                 break;

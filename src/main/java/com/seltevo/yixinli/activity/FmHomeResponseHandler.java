@@ -21,7 +21,7 @@ class FmHomeResponseHandler extends JsonResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // Parsing is left entirely to the activity.
-        activity.parseHomeData(response);
+        activity.parseAdList(response);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void loadBroadcastDetail(String id) {
+	void loadBroadcastDetail(String id) {
 		String token = AppHelper.getToken();
 		// A null token still sends the request; only a null id skips it.
 		if(id != null) {
@@ -307,7 +307,7 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 				shareInfo.title = broadcastDetail.title;
 				shareInfo.url = broadcastDetail.url;
 				shareInfo.type = 2;
-				shareInfo.cover = broadcastDetail.cover;
+				shareInfo.imageUrl = broadcastDetail.cover;
 				shareInfo.content = broadcastDetail.content;
 			}
 			if(shareInfo != null) {
@@ -346,7 +346,7 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 	 * The flip has two 300 ms halves, 0→90° then 90→180°. The listener is on the first half, so it
 	 * fires when the view is edge-on.
 	 */
-	private void flipIn(final ImageView view) {
+	void flipIn(final ImageView view) {
 		ObjectAnimator o0 = ObjectAnimator.ofFloat(view, "rotationX", 0, 90).
 				setDuration(300);
 		o0.addListener(new FmPlayerPauseAnimListener(this, view));

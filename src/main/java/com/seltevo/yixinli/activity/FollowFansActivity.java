@@ -115,7 +115,7 @@ public class FollowFansActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void loadData() {
-		currentUser = MyApplication.getInstance().getUser();
+		currentUser = MyApplication.getInstance().getCurrentUser();
 		// With no logged-in user nothing is loaded and both lists stay empty.
 		if(currentUser != null) {
 			loadFollowList(true, currentUser.id);
@@ -163,7 +163,7 @@ public class FollowFansActivity extends BaseActivity implements View.OnClickList
 			onBackPressed();
 			break;
 		case R.id.title_layout:
-			onTitleClick();
+			handleBackPress();
 			break;
 		default:
 			break;

@@ -29,6 +29,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.MyApplication;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
      * 图标登录
      */
     protected void oauthLogin(SHARE_MEDIA target, String authName) {
-        socialService.doOauthVerify(this, target, new ThirdPartyAuthListener(this, target, authName));
+        shareService.doOauthVerify(this, target, new ThirdPartyAuthListener(this, target, authName));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.seltevo.yixinli.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -58,6 +60,11 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 	int backPressCount2 = 0;
 	
 	private BroadcastReceiver actionReceiver = new MainActionReceiver(this);
+
+	public static void start(Activity activity)
+	{
+		activity.startActivity(new Intent(activity, MainNewActivity.class));
+	}
 	
 	UnreadCounts noticeInfo = null;
 	
@@ -68,7 +75,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 	{
 		PushAgent.getInstance(this).enable();
 		// 更新用户的别名
-		AppHelper.addUmengAlias(((MyApplication)getApplication()).getUser(), this);
+		AppHelper.addUmengAlias(((MyApplication)getApplication()).getCurrentUser(), this);
 		AppHelper.setDisturbTime(this);
 
 		//umeng自动更新
@@ -138,7 +145,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	
-	private void parseCategories(JSONObject obj, boolean cache) throws JSONException
+	void parseCategories(JSONObject obj, boolean cache) throws JSONException
 	{
 		int ret = (Integer)obj.getInt("code");
 		if(ret==0)
@@ -415,7 +422,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 		String token = AppHelper.getToken();
 		if(token!=null)
 		{
-			appService.getMyNoticeNumber(token, new NoticeNumberResponseHandler(this));
+			appService.getMyNoticeNumber(token, new UserProfileResponseHandler(this));
 		}
 	}
 	

@@ -71,7 +71,7 @@ public class MyAnswerListActivity extends BaseActivity implements View.OnClickLi
 	
 	private void loadUser()
 	{
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getCurrentUser();
 		if(user!=null)
 		{
 			loadAnswers(true, user.id);

@@ -71,7 +71,7 @@ public class MyArticleListActivity extends BaseActivity implements View.OnClickL
 	
 	private void loadUser()
 	{
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getCurrentUser();
 		if(user!=null)
 		{
 			loadArticles(true, user.id);

@@ -57,7 +57,7 @@ public class MyCollectionListActivity extends BaseActivity implements View.OnCli
 	
 	private void loadUser()
 	{
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getCurrentUser();
 		if(user!=null)
 		{
 		}

@@ -14,6 +14,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.adapter.MixedFeedAdapter;
 import com.seltevo.yixinli.model.ContentSummary;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

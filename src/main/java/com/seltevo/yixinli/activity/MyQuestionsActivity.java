@@ -19,6 +19,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.model.Answer;
 import com.seltevo.yixinli.model.Question;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ public class MySystemMessageListActivity extends ah implements OnClickListener{
 	 List<ActivityNotice> messages  = new ArrayList<ActivityNotice>();
 	 ItemCardAdapter messageAdapter = null;
 	 private YixinliApi noticeManager = YixinliApi.getInstance();
-	 Handler handler = new SystemMessageHandler(this);
+	 Handler handler = new MySystemMessageHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public class MySystemMessageListActivity extends ah implements OnClickListener{
 		listView.setPullLoadEnable(false);
 		listView.setScrollbarFadingEnabled(true);
 		//设置XListViewListener监听器，这里就是监听上拉、下拉的操作
-		listView.setXListViewListener(new SystemMessageRefreshListener(this));
+		listView.setXListViewListener(new MySystemMessageRefreshListener(this));
 	}
 	 
 

@@ -103,7 +103,7 @@ public class MyTestListActivity extends BaseActivity implements OnClickListener{
 	private void loadCurrentUserTests()
 	{
 		// Without a logged-in user nothing is requested and the list stays empty.
-		currentUser = ((MyApplication)getApplication()).getUser();
+		currentUser = ((MyApplication)getApplication()).getCurrentUser();
 		if(currentUser != null)
 		{
 			loadTests(true, currentUser.id);

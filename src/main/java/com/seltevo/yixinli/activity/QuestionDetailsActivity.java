@@ -30,6 +30,7 @@ import com.seltevo.yixinli.model.AnswerReply;
 import com.seltevo.yixinli.model.Question;
 import com.seltevo.yixinli.model.ShareInfo;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +190,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 	 * 
 	 * @param question
 	 */
-	private void bindQuestion(Question question) {
+	void bindQuestion(Question question) {
 		if (question.user != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			User user = question.user;
@@ -229,7 +230,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 	 * @param qid
 	 * @param clean
 	 */
-	private void loadAnswers(String qid, boolean clean) {
+	void loadAnswers(String qid, boolean clean) {
 		// Paging offset. With 20 answers loaded, a load-more asks for offsets 20 onward, 10 at a
 		// time. This reads question.id, so question must already be set.
 		int startFrom = clean ? 0 : answers.size();
@@ -247,7 +248,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 	 * @param cleanList
 	 * @param range
 	 */
-	private void showAnswers(Boolean cleanList, int range) {
+	void showAnswers(Boolean cleanList, int range) {
 		// Answers whose teacher value is neither 0 nor 1 are not shown, but they still count
 		// toward size, so the blank placeholder stays hidden.
 		if (cleanList) {
@@ -461,7 +462,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         if (target instanceof Answer) {
             AnswerReply reply = new AnswerReply();
             reply.answer = (Answer)target;
-            reply.user = ((MyApplication)getApplication()).getUser();
+            reply.user = ((MyApplication)getApplication()).getCurrentUser();
             reply.content = content;
             // A direct reply to an answer has no reply user.
             reply.replyuser = null;
@@ -472,7 +473,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             answer.content = content;
             answer.created = "刚刚";
             answer.question = question;
-            answer.user = ((MyApplication)getApplication()).getUser();
+            answer.user = ((MyApplication)getApplication()).getCurrentUser();
             // A new answer goes through AnswerSubmitResponseHandler, not ReplyResponseHandler.
             ApiClient.postAnswer(((Question)target).id, token, content, new AnswerSubmitResponseHandler(this, answer));
         } else if (target instanceof AnswerReply) {
@@ -480,7 +481,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             // A reply to a reply attaches to the same answer. It addresses the author of the reply
             // being answered and sends that user's id.
             reply.answer = ((AnswerReply)target).answer;
-            reply.user =  ((MyApplication)getApplication()).getUser();
+            reply.user =  ((MyApplication)getApplication()).getCurrentUser();
             reply.content = content;
             reply.replyuser = ((AnswerReply)target).user;
             reply.created = "刚刚";

@@ -14,6 +14,7 @@ import com.seltevo.util.CacheUtil;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.adapter.RankListAdapter;
 import com.seltevo.yixinli.model.Counselor;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,6 +14,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.ShareDialogHelper;
 import com.seltevo.yixinli.model.ShareInfo;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.api.ApiClient;
 
 /**
  * Shows the day (type 0) and overall (type 1) rankings of the user passed as "showUserId" in two

@@ -39,9 +39,9 @@ class RegisterStep2ResponseHandler extends JsonResponseHandler {
                             JSONObject userJO = new JSONObject(userString);
                             userJO.put("nickname", dataJO.getString("nickname"));
                             userJO.put("avatar", dataJO.getString("avatar"));
-                            if (MyApplication.getInstance().getUser() != null) {
-                                MyApplication.getInstance().getUser().nickname = dataJO.getString("nickname");
-                                MyApplication.getInstance().getUser().avatar = dataJO.getString("avatar");
+                            if (MyApplication.getInstance().getCurrentUser() != null) {
+                                MyApplication.getInstance().getCurrentUser().nickname = dataJO.getString("nickname");
+                                MyApplication.getInstance().getCurrentUser().avatar = dataJO.getString("avatar");
                             }
                             SharedPreferences.Editor editor = AppHelper.getSP().edit();
                             editor.putString("user", userJO.toString());

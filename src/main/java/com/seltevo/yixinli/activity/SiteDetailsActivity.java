@@ -194,7 +194,7 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
 
   Handler handler = new SiteDetailsHandler(this);
 	
-	private void loadComments(final boolean isRefresh, final String id) {
+	void loadComments(final boolean isRefresh, final String id) {
 		// Offset paging with pages of 10. A refresh asks from 0, and a load-more continues after
 		// what is held; with 20 comments held it requests offset 20.
 		int count = isRefresh ? 0 : comments.size();

@@ -132,7 +132,7 @@ public class TestHomeActivity extends BaseActivity implements OnClickListener {
 	  this.stopLoading();
 	}
 	
-	private void showAds(JSONObject response) {
+	void showAds(JSONObject response) {
 	  try {
       if (response.getInt("code") == 0) {
         // The list is made visible only by an ad response with code 0.
@@ -165,7 +165,7 @@ public class TestHomeActivity extends BaseActivity implements OnClickListener {
 
   BaseAdapter categoryAdapter = new TestCategoryAdapter(this);
 
-  private void loadCategories(boolean isRefresh) {
+  void loadCategories(boolean isRefresh) {
     appService.getTestCategoryList(new TestHomeLoadingHandler(this, isRefresh));
   }
 
@@ -185,12 +185,12 @@ public class TestHomeActivity extends BaseActivity implements OnClickListener {
     }
   }
 
-  private void loadTestList(final boolean isRefresh, boolean isHead) {
+  void loadTestList(final boolean isRefresh, boolean isHead) {
     int count = isRefresh ? 0 : items.size();
     appService.getTestList(null, count, 10, new TestHomeDataHandler(this, isRefresh, isHead));
   }
 
-  private void parseTestList(JSONObject response, boolean isRefresh) {
+  void parseTestList(JSONObject response, boolean isRefresh) {
     try {
       if (response.getInt("code") == 0) {
         if (isRefresh) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 import com.seltevo.yixinli.component.AdBannerLayout;
-import com.seltevo.yixinli.model.AdBanner;
+import com.seltevo.yixinli.model.HomeBanner;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class TestHomeBannerAdapter extends AdBannerLayout {
     }
 
     @Override
-    public void adOnclick(AdBanner ad) {
+    public void adOnclick(HomeBanner ad) {
         // The default banner click runs first, then the click is logged as a test banner event.
         super.adOnclick(ad);
         MobclickAgent.onEvent(getContext(), "event_test_banner");

@@ -28,7 +28,7 @@ class TestHomeDataHandler extends JsonResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // refresh decides whether parseHomeTests replaces or appends.
-        testHomeActivity.parseHomeTests(response, refresh);
+        testHomeActivity.parseTestList(response, refresh);
     }
 
     @Override

@@ -15,12 +15,12 @@ class TestHomeHandler extends android.os.Handler {
             // Refresh reloads ads, home tests and categories together.
             case 204:
                 testHomeActivity.loadAds();
-                testHomeActivity.loadHomeTests(false);
-                testHomeActivity.loadCategories(true, false);
+                testHomeActivity.loadTestList(true, false);
+                testHomeActivity.loadCategories(false);
                 break;
             // Load more only fetches further categories. Ads and tests are left as they are.
             case 203:
-                testHomeActivity.loadCategories(false, false);
+                testHomeActivity.loadCategories(false);
                 break;
         }
         super.handleMessage(msg);

@@ -149,7 +149,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void showTest(TestSummary test) {
+    void showTest(TestSummary test) {
         if (test != null) {
 			/* fill in views */
             ImageLoader imageLoader = ImageLoader.getInstance();

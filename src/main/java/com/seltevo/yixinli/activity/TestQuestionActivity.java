@@ -98,7 +98,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
 	 * An index of -1 fetches the test detail instead of showing a question. Progress uses integer
 	 * division: question 3 of 8 gives 3*100/8 = 37.
 	 */
-	private void showQuestion(int index) {
+	void showQuestion(int index) {
 		
 		if (index == -1) {
 			loadTestDetail(testId);

@@ -238,7 +238,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/** Load comments */
-	private void loadComments(final boolean isRefresh, final String testId) {
+	void loadComments(final boolean isRefresh, final String testId) {
 		int count = comments.size();
 		final int start = isRefresh ? 0 : count;
 		count = 10;
@@ -329,14 +329,14 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 					if (testInfo != null) {
 						shareInfo.title = testInfo.title;
 						shareInfo.type = 3;
-						shareInfo.shareObject = testInfo;
+						shareInfo.data = testInfo;
 						shareDialog = new ShareDialogHelper(this, shareInfo).createDialog();
 						shareDialog.show();
 						setWindowStyle(shareDialog.getWindow(), Gravity.BOTTOM, R.style.dialog_from_bottom_anim);
 					}
 				} else {
 					shareInfo.type = 3;
-					shareInfo.shareObject = testInfo;
+					shareInfo.data = testInfo;
 					shareInfo.url = "";
 					shareDialog.show();
 				}
@@ -348,14 +348,14 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 					if (testInfo != null) {
 						shareInfo.title = testInfo.title;
 						shareInfo.type = 4;
-						shareInfo.shareObject = testResult;
+						shareInfo.data = testResult;
 						shareDialog = new ShareDialogHelper(this, shareInfo).createDialog();
 						shareDialog.show();
 						setWindowStyle(shareDialog.getWindow(), Gravity.BOTTOM, R.style.dialog_from_bottom_anim);
 					}
 				} else {
 					shareInfo.type = 4;
-					shareInfo.shareObject = testResult;
+					shareInfo.data = testResult;
 					shareInfo.url = "";
 					shareDialog.show();
 				}

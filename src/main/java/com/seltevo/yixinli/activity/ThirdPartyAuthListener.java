@@ -37,7 +37,7 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
             String uid = bundle.getString("uid");
             f.onEvent(activity, "event_login_third_success");
             //用户资料
-            activity.socialService.getPlatformInfo(activity, platform,
+            activity.shareService.getPlatformInfo(activity, platform,
                     new ThirdPartyDataListener(this, uid));
         }
     }

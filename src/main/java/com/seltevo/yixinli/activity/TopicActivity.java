@@ -59,7 +59,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 				onBackPressed();	// Back button
 				break;
 			case R.id.title:
-				onTitleClick();
+				handleBackPress();
 				break;
 			default:
 				break;

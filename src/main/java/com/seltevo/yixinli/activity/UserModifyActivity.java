@@ -19,6 +19,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.UserProfile;
+import com.seltevo.yixinli.api.ApiClient;
 
 import java.io.File;
 import java.util.Calendar;

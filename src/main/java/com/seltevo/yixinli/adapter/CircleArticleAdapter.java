@@ -93,7 +93,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 			}
 			
 			// Appending "" makes the counts text, so setText does not treat them as resource ids.
-			viewHolder.browseCountView.setText(article.browseCount + "");
+			viewHolder.browseCountView.setText(article.viewCount + "");
 			viewHolder.goodCountView.setText(article.goodCount + "");
 		}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.seltevo.yixinli.component.QuestionItemView;
+import com.seltevo.yixinli.component.QaItemView;
 import com.seltevo.yixinli.model.Question;
 
 import java.util.List;
 
 /**
- * Lists Question models with one QuestionItemView per row.
+ * Lists Question models with one QaItemView per row.
  */
 public class ModelViewAdapter extends BaseAdapter {
 	private Activity activity = null;
@@ -26,11 +26,11 @@ public class ModelViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Question q = items.get(position);
 		if(convertView == null){
-			convertView = new QuestionItemView(activity, q);
+			convertView = new QaItemView(activity, q);
 		}
 		// New views also go through setModel, so new and recycled rows are filled the same way.
-		if(convertView instanceof QuestionItemView){
-			((QuestionItemView) convertView).setModel(q);
+		if(convertView instanceof QaItemView){
+			((QaItemView) convertView).setModel(q);
 		}
 		return convertView;
 	}

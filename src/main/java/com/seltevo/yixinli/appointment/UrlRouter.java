@@ -111,7 +111,7 @@ public class UrlRouter {
 	
 	AlertDialog cancelDialog = null;
 	AlertDialog deniedDialog = null;
-	AlertDialog confirmDialog = null;
+	AlertDialog remindDialog = null;
 	AlertDialog completeDialog = null;
 	AlertDialog acceptDialog = null;
 	
@@ -266,7 +266,7 @@ public class UrlRouter {
 					ShareInfo shareInfo = new ShareInfo();
 					shareInfo.title = shareTitle;
 					shareInfo.url= shareUrl;
-					shareInfo.cover = shareCover;
+					shareInfo.imageUrl = shareCover;
 					shareInfo.content = shareContent;
 					shareInfo.type = 2;
 					shareDialog = new ShareDialogHelper(context, shareInfo).createDialog();
@@ -291,7 +291,7 @@ public class UrlRouter {
 					ShareInfo shareInfo = new ShareInfo();
 					shareInfo.title = shareTitle;
 					shareInfo.url= shareUrl;
-					shareInfo.cover = shareCover;
+					shareInfo.imageUrl = shareCover;
 					shareInfo.content = shareContent;
 					shareInfo.type = 2;
 					shareDialog = new ShareDialogHelper(context, shareInfo).createDialog();
@@ -573,7 +573,7 @@ public class UrlRouter {
 		YixinliApi.getInstance().getUserDetails(userId, null, new UserDetailsCallback(this, context, entrance));
 	}
 	
-	private void checkLastAppoint(Activity context, User teacher, String entrance){
+	void checkLastAppoint(Activity context, User teacher, String entrance){
 		if(teacher == null){
 			return ;
 		}

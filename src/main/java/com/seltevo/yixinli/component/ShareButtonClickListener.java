@@ -46,8 +46,8 @@ class ShareButtonClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(shareHelper.shareInfo.imageUrl)) {
             shareHelper.shareInfo.imageUrl = "http://images.sample.example/20160125/e7f51b9f76fcb3ec56203d14882a9d72.png";
         }
-        if (TextUtils.isEmpty(shareHelper.shareInfo.targetUrl)) {
-            shareHelper.shareInfo.targetUrl = "http://www.sample.example/";
+        if (TextUtils.isEmpty(shareHelper.shareInfo.url)) {
+            shareHelper.shareInfo.url = "http://www.sample.example/";
         }
         // Built once from the possibly defaulted URL. Only the local-share branches use it. The
         // server branches use the cover from the reply.
@@ -71,7 +71,7 @@ class ShareButtonClickListener implements View.OnClickListener {
             } else {
                 WeiXinShareContent weixinShareContent = new WeiXinShareContent();
                 weixinShareContent.setTitle(shareHelper.shareInfo.title);
-                weixinShareContent.setTargetUrl(shareHelper.shareInfo.targetUrl);
+                weixinShareContent.setTargetUrl(shareHelper.shareInfo.url);
                 weixinShareContent.setShareContent(shareHelper.shareInfo.content);
                 weixinShareContent.setShareImage(shareImage);
                 shareHelper.socialService.setShareMedia(weixinShareContent);
@@ -86,9 +86,9 @@ class ShareButtonClickListener implements View.OnClickListener {
             } else {
                 CircleShareContent circleShareContent = new CircleShareContent();
                 circleShareContent.setTitle(shareHelper.shareInfo.title);
-                circleShareContent.setTargetUrl(shareHelper.shareInfo.targetUrl);
+                circleShareContent.setTargetUrl(shareHelper.shareInfo.url);
                 // Moments text is the title plus the target URL. The content field is not used.
-                circleShareContent.setShareContent(shareHelper.shareInfo.title + " → " + shareHelper.shareInfo.targetUrl);
+                circleShareContent.setShareContent(shareHelper.shareInfo.title + " → " + shareHelper.shareInfo.url);
                 circleShareContent.setShareImage(shareImage);
                 shareHelper.socialService.setShareMedia(circleShareContent);
                 shareHelper.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE, false);
@@ -101,11 +101,11 @@ class ShareButtonClickListener implements View.OnClickListener {
                 api.postShareTestResult(((TestRecord) shareHelper.shareInfo.data).done_id, token, shareHelper.sinaCallback);
             } else {
                 SinaShareContent sinaShareContent = new SinaShareContent();
-                sinaShareContent.setTargetUrl(shareHelper.shareInfo.targetUrl);
+                sinaShareContent.setTargetUrl(shareHelper.shareInfo.url);
                 sinaShareContent.setTitle(shareHelper.shareInfo.title);
                 // The Weibo text has the target URL appended, so the link appears in the post
                 // body.
-                sinaShareContent.setShareContent(shareHelper.shareInfo.content + " → " + shareHelper.shareInfo.targetUrl);
+                sinaShareContent.setShareContent(shareHelper.shareInfo.content + " → " + shareHelper.shareInfo.url);
                 sinaShareContent.setShareImage(shareImage);
                 shareHelper.socialService.setShareMedia(sinaShareContent);
                 shareHelper.shareTo(SHARE_MEDIA.SINA, false);
@@ -120,7 +120,7 @@ class ShareButtonClickListener implements View.OnClickListener {
             } else {
                 QZoneShareContent qzoneShareContent = new QZoneShareContent();
                 qzoneShareContent.setTitle(shareHelper.shareInfo.title);
-                qzoneShareContent.setTargetUrl(shareHelper.shareInfo.targetUrl);
+                qzoneShareContent.setTargetUrl(shareHelper.shareInfo.url);
                 qzoneShareContent.setShareContent(shareHelper.shareInfo.content != null ? shareHelper.shareInfo.content : "示例应用");
                 qzoneShareContent.setShareImage(shareImage);
                 shareHelper.socialService.setShareMedia(qzoneShareContent);
@@ -135,7 +135,7 @@ class ShareButtonClickListener implements View.OnClickListener {
             } else {
                 QQShareContent qqShareContent = new QQShareContent();
                 qqShareContent.setTitle(shareHelper.shareInfo.title);
-                qqShareContent.setTargetUrl(shareHelper.shareInfo.targetUrl);
+                qqShareContent.setTargetUrl(shareHelper.shareInfo.url);
                 qqShareContent.setShareContent(shareHelper.shareInfo.content != null ? shareHelper.shareInfo.content : "示例应用");
                 qqShareContent.setShareImage(shareImage);
                 shareHelper.socialService.setShareMedia(qqShareContent);

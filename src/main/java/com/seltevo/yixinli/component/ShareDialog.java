@@ -20,7 +20,7 @@ import com.seltevo.yixinli.app.api.ApiUrls;
 import com.seltevo.yixinli.app.api.request.RequestManager;
 import com.seltevo.yixinli.app.api.request.RequestParams;
 import com.seltevo.yixinli.app.api.request.ResponseCallback;
-import com.seltevo.yixinli.util.ToastUtil;
+import com.seltevo.util.ToastUtil;
 import com.seltevo.yixinli.model.ShareModel;
 
 /**

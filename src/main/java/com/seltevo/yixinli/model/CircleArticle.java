@@ -19,4 +19,8 @@ public class CircleArticle implements Serializable
 	public int zannum;
 	public int replynum;
 	public int is_like = 0;
+
+	public String title;
+	public String cover;
+	public int viewCount;
 }

@@ -15,5 +15,10 @@ public class ReplyComment implements Serializable
 	 * reply_user is separate from user; both start null.
 	 */
 	public User reply_user;
+	/** The comment this one replies to, or null. */
+	public ReplyComment reply;
+	public int zannum;
+	/** 1 when the reader has liked it. */
+	public int is_like;
 	
 }

@@ -10,7 +10,7 @@ import com.seltevo.yixinli.R;
  * Puts the cover into the notification. On failure, the bundled default image replaces the
  * previous track's cover so it does not linger.
  */
-class CoverLoadListener implements com.f.a.b.f.a_2 {
+class CoverLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final PlayerService service;
 	
@@ -20,7 +20,7 @@ class CoverLoadListener implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, com.f.a.b.a.b_2 fail) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason fail) {
 		Bitmap drawable = BitmapFactory.decodeResource(service.getResources(),
 				R.drawable.defaultimg);
 		service.setNotificationCover(drawable);

@@ -528,7 +528,7 @@ public class PlayerService extends Service {
 
 	private void loadFmListByCategory(String cateId) {
 		int skip = fmList.size();
-		YixinliApi.getInstance().getFmListByCategory(cateId, skip, 10, new PlayerListHandler(this));
+		YixinliApi.getInstance().getFmListByCategory(cateId, skip, 10, new FlagListCallback(this));
 	}
 
 	public class MediaButtonReceiver extends BroadcastReceiver {

@@ -106,7 +106,7 @@ public final class PushMessage {
      * Parses wire data. Defaults are set first, so fields absent from the input read as "", 0 or
      * JSON.
      */
-    private PushRequest(
+    PushRequest(
         com.c.a.g input,
         am extensionRegistry)
         throws at {

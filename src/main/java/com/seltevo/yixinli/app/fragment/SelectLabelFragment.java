@@ -24,7 +24,7 @@ import com.seltevo.yixinli.app.exception.NetException;
 import com.seltevo.yixinli.app.fragment.base.BaseFragment;
 import com.seltevo.yixinli.app.model.qa.QuestionModel;
 import com.seltevo.yixinli.app.model.tag.SelectTagModel;
-import com.seltevo.yixinli.util.ToastUtil;
+import com.seltevo.util.ToastUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;

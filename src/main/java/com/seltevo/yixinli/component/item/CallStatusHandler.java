@@ -43,11 +43,11 @@ class CallStatusHandler extends com.d.a.a.v
 				
 				if(errorCode==0 && callStatus==4)
 				{
-					owner.host.handler.sendEmptyMessage(100);
+					owner.manager.handler.sendEmptyMessage(100);
 				}
 				else if(errorCode==0 && callStatus==5)
 				{
-					owner.host.handler.sendEmptyMessage(200);
+					owner.manager.handler.sendEmptyMessage(200);
 				}
 				
 			}
@@ -63,6 +63,6 @@ class CallStatusHandler extends com.d.a.a.v
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
 		super.onFailure(statusCode, headers, responseString, throwable);
-		owner.host.onRequestFailed();
+		owner.manager.resetCallState();
 	}
 }

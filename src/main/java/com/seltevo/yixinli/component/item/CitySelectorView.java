@@ -144,6 +144,20 @@ public class CitySelectorView extends RelativeLayout implements View.OnClickList
     }
 
     /**
+     * The option last marked selected, or null when none is.
+     */
+    public FilterOption getSelectedItem() {
+        if (cities != null) {
+            for (FilterOption c : cities) {
+                if (c.isSelected) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Empty hook run after each selection; override it to react to the chosen option.
      */
     public void onCitySelectedCallback(FilterOption category) {

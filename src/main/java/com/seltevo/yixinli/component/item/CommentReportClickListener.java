@@ -17,6 +17,6 @@ class CommentReportClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		commentView.reportComment(commentView.site.id, text);
+		commentView.reportComment(commentView.site.label, text);
 	}
 }

@@ -20,12 +20,12 @@ class AppointmentItemClickListener implements AdapterView.OnItemClickListener {
 		// Header views count in position, so they are subtracted; taps on headers or beyond orders
 		// are ignored.
 		int start = position - management.currentTab.listView.getHeaderViewsCount();
-		if (start < 0 || start >= management.currentTab.orders.size()) {
+		if (start < 0 || start >= management.currentTab.entries.size()) {
 			return;
 		}
 		Intent intent = new Intent(management.getContext(), AppointmentDetailsActivity.class);
 		// Only the order id is passed, under the appointmentId extra.
-		intent.putExtra("appointmentId", management.currentTab.orders.get(start).id);
+		intent.putExtra("appointmentId", management.currentTab.entries.get(start).id);
 		management.getContext().startActivity(intent);
 	}
 }

@@ -45,12 +45,12 @@ class AppointmentListCallback extends JsonResponseHandler  {
 					// The list is cleared only after a data array arrives, so a failed refresh
 					// keeps the old orders.
 					if (refresh) {
-						management.currentTab.orders.clear();
+						management.currentTab.entries.clear();
 					}
 					for (int i = 0; i < len; i++) {
 						ConsultOrder order = JSON.parseObject(jsonArray
 								.getString(i), ConsultOrder.class);
-						management.currentTab.orders.add(order);
+						management.currentTab.entries.add(order);
 					}
 					// An empty page skips notifyDataSetChanged; the empty-view check below still
 					// uses the total size.
@@ -65,11 +65,11 @@ class AppointmentListCallback extends JsonResponseHandler  {
 					}
 
 					// if no orders return, set empty view
-					if (management.currentTab.orders.size() == 0) {
-						management.currentTab.emptyView.setVisibility(View.VISIBLE);
+					if (management.currentTab.entries.size() == 0) {
+						management.currentTab.blankLayout.setVisibility(View.VISIBLE);
 						management.currentTab.listView.setVisibility(View.GONE);
 					} else {
-						management.currentTab.emptyView.setVisibility(View.GONE);
+						management.currentTab.blankLayout.setVisibility(View.GONE);
 						management.currentTab.listView.setVisibility(View.VISIBLE);
 					}
 				}

@@ -18,13 +18,13 @@ class ArticlePageHandler extends Handler {
         switch (msg.what) {
             case 204: // refresh
                 // Nothing loads until a current item is set, because its id selects the articles.
-                if (articlePage.currentItem != null) {
-                    articlePage.loadArticles(true, articlePage.currentItem.id);
+                if (articlePage.user != null) {
+                    articlePage.loadCollections(true, articlePage.user.id);
                 }
                 break;
             case 205: // load more
-                if (articlePage.currentItem != null) {
-                    articlePage.loadArticles(false, articlePage.currentItem.id);
+                if (articlePage.user != null) {
+                    articlePage.loadCollections(false, articlePage.user.id);
                 }
                 break;
         }

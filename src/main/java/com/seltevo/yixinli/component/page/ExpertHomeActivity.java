@@ -42,7 +42,7 @@ public class ExpertHomeActivity extends BaseActivity {
 
     private void loadExpertHome() {
         if (!TextUtils.isEmpty(AppHelper.getToken())) {
-            mWebView.loadUrl("http://api.example/v2/yi/daren-home-page?token=" + AppHelper.getToken());
+            mWebView.loadUrl(com.seltevo.yixinli.api.ApiSettings.base() + "/v2/yi/daren-home-page?token=" + AppHelper.getToken());
         }
     }
 }

@@ -23,7 +23,7 @@ class ExpertTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 this.expert.cityLayout.setVisibility(View.GONE);
                 this.expert.priceLayout.setVisibility(View.GONE);
                 // The filters are reset on every tab switch, on either side.
-                this.expert.resetFilterButton.performClick();
+                this.expert.resetButton.performClick();
                 // The left side takes its sub-tab from expertPager: index 0 gives hot topic and 1
                 // gives new topic. Other indexes leave currentTab unchanged.
                 int pagerIndex = this.expert.expertPager.getCurrentItem();
@@ -39,7 +39,7 @@ class ExpertTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 this.expert.consultationPager.setCurrentItem(1);
                 this.expert.cityLayout.setVisibility(View.VISIBLE);
                 this.expert.priceLayout.setVisibility(View.VISIBLE);
-                this.expert.resetFilterButton.performClick();
+                this.expert.resetButton.performClick();
                 // The right side takes its sub-tab from topicPager: indexes 0 to 3 give the four
                 // expert tabs. Other indexes leave currentTab unchanged.
                 int topicPagerIndex = this.expert.topicPager.getCurrentItem();

@@ -18,13 +18,13 @@ class FmPageHandler extends Handler {
         switch (msg.what) {
             case 204: // refresh
                 // Skipped while there is no current item, because its id keys the request.
-                if (fmPage.currentItem != null) {
-                    fmPage.loadFms(true, fmPage.currentItem.id);
+                if (fmPage.user != null) {
+                    fmPage.loadCollections(true, fmPage.user.id);
                 }
                 break;
             case 205: // load more
-                if (fmPage.currentItem != null) {
-                    fmPage.loadFms(false, fmPage.currentItem.id);
+                if (fmPage.user != null) {
+                    fmPage.loadCollections(false, fmPage.user.id);
                 }
                 break;
         }

@@ -81,17 +81,17 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 	private ImageLink bannerData = new ImageLink();
 	private List<HomeBanner> bannerList = null;
 	ImageView adImage = null;
-	public ImageView rightImage;
+	public ImageView playerView;
 	private ImageView closeButton = null;
 	protected YixinliApi api = YixinliApi.getInstance();
 	Handler handler = new HomeHandler2(this);
 	private AdapterView.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
 	List<Broadcast> fmList = new ArrayList<Broadcast>();
-	public AnimationDrawable rightAnimation;
+	public AnimationDrawable playerAnimation;
 	List<MessageRecord> messageList = null;
 	Object lock = new Object();
 	Thread loadThread = null;
-	Runnable runnable = new HomeRunnable(this);
+	Runnable refreshTask = new BannerRotateTask(this);
 
 	public HomeView(Context context)
 	{
@@ -111,11 +111,11 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.fragment_home, this, true);
 		header = (HeaderWithBack) findViewById(R.id.header);
-		rightImage = header.getBtnRightImage();
-		rightImage.setVisibility(View.GONE);
-		rightAnimation = (AnimationDrawable) rightImage.getDrawable();
-		rightAnimation.stop();
-		header.setBtnRightImageOnClickListener(new HeaderRightClickListener(this));
+		playerView = header.getBtnRightImage();
+		playerView.setVisibility(View.GONE);
+		playerAnimation = (AnimationDrawable) playerView.getDrawable();
+		playerAnimation.stop();
+		header.setBtnRightImageOnClickListener(new HomeViewClickListener(this));
 		mailCount = (TextView) findViewById(R.id.mail_count);
 		/*
 		 * 初始化XListView
@@ -245,7 +245,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 		}
 	}
 	@SuppressWarnings("unchecked")
-	private void showAds(JSONObject json)
+	void showAds(JSONObject json)
 	{
 		int code;
 		try

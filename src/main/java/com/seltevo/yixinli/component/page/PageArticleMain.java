@@ -20,7 +20,7 @@ import java.util.List;
 public class PageArticleMain extends RelativeLayout {
 
     private SlidingTabView tabView;
-    View tagCover;
+    View scrollHintView;
     public PageArticleMain(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
@@ -29,7 +29,7 @@ public class PageArticleMain extends RelativeLayout {
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.page_article_main, this, true);
-        tagCover = findViewById(R.id.tag_cover);
+        scrollHintView = findViewById(R.id.tag_cover);
         tabView = (SlidingTabView) findViewById(R.id.pages_view);
         // Keeps up to three pages on each side of the current one alive instead of recreating
         // them.
@@ -55,7 +55,7 @@ public class PageArticleMain extends RelativeLayout {
         tabView.setTabLayoutBackgroundResource(R.drawable.shape_bg_1_new);
         tabView.addItemViews(titleList, pageList);
 
-        tabView.setOnPageChangeListener(new ArticlePageChangeListener(this));
+        tabView.setOnPageChangeListener(new ArticleCategoryPageListener(this));
         tabView.setOnTabScrollToTwoSide(new ArticleTabScrollListener(this));
     }
 

@@ -40,7 +40,7 @@ public class PageCollectionArticle extends RelativeLayout {
     private final int requestCodeOne = 204;
     private final int requestCodeTwo = 205;
 
-    List<Article> articles = new ArrayList<>();
+    List<Article> dataList = new ArrayList<>();
     private YixinliApi api = YixinliApi.getInstance();
 
     UserArticleAdapter adapter = null;
@@ -66,7 +66,7 @@ public class PageCollectionArticle extends RelativeLayout {
         // Text for the empty-state layout.
         blankitle.setText("暂无收藏文章");
         // The context must be an Activity, or this cast throws ClassCastException.
-        adapter = new UserArticleAdapter((Activity) getContext(), articles);
+        adapter = new UserArticleAdapter((Activity) getContext(), dataList);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -96,7 +96,7 @@ public class PageCollectionArticle extends RelativeLayout {
     final void loadCollections(boolean refresh, String user) {
         // A refresh restarts at 0. Otherwise the offset is the count already held, so with 30
         // articles loaded it asks for items 30 to 39.
-        int offset = refresh ? 0 : articles.size();
+        int offset = refresh ? 0 : dataList.size();
         String token = AppHelper.getToken();
         api.getCollections(user, "article", token,  offset, 10,
                 new ArticleListCallback(this, refresh));
@@ -105,7 +105,7 @@ public class PageCollectionArticle extends RelativeLayout {
     /**
      * Ends both indicators, since a response may answer either a refresh or a load-more.
      */
-    final void stopListLoading() {
+    final void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
     }

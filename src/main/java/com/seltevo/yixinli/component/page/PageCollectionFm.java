@@ -41,7 +41,7 @@ public class PageCollectionFm extends RelativeLayout {
     private final int requestCodeOne = 204;
     private final int requestCodeTwo = 205;
 
-    List<Broadcast> fmList = new ArrayList<>();
+    List<Broadcast> dataList = new ArrayList<>();
     private YixinliApi api = YixinliApi.getInstance();
 
     FmListAdapter adapter = null;
@@ -50,8 +50,8 @@ public class PageCollectionFm extends RelativeLayout {
      * Package-private so the listener and callback classes built with this page can read and set
      * them.
      */
-    Broadcast selectedFm = null;
-    AlertDialog deleteDialog = null;
+    Broadcast selectedItem = null;
+    AlertDialog actionDialog = null;
 
     Handler handler = new FmPageHandler(this);
     // ================================================================
@@ -72,7 +72,7 @@ public class PageCollectionFm extends RelativeLayout {
         ButterKnife.bind(this);
         blankitle.setText("暂无收藏FM");
         // The context must be an Activity, or this cast throws ClassCastException.
-        adapter = new FmListAdapter((Activity) getContext(), fmList);
+        adapter = new FmListAdapter((Activity) getContext(), dataList);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -114,27 +114,27 @@ public class PageCollectionFm extends RelativeLayout {
     final void loadCollections(boolean refresh, String user) {
         // A refresh restarts at 0. Otherwise the offset is the number of items already held; with
         // 10 loaded, the next page starts at 10.
-        int offset = refresh ? 0 : fmList.size();
+        int offset = refresh ? 0 : dataList.size();
         String token = AppHelper.getToken();
         api.getCollections(user, "fm", token,  offset, 10,
                 new FmListCallback(this,refresh));
     }
 
-    final void stopListLoading() {
+    final void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
     }
 
     /**
-     * Builds the dialog and stores it in deleteDialog without showing it. Each call replaces the
+     * Builds the dialog and stores it in actionDialog without showing it. Each call replaces the
      * previous dialog. The click listener is attached to the whole dialog view.
      */
-    final void showDeleteDialog() {
+    final void createActionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View deleteView = inflater.inflate(R.layout.dialog_delete_my_test, null);
         builder.setView(deleteView);
-        deleteDialog = builder.create();
+        actionDialog = builder.create();
         deleteView.setOnClickListener(new FmActionClickListener(this));
     }
 

@@ -42,7 +42,7 @@ public class PageCollectionTest extends RelativeLayout {
     private final int requestCodeOne = 204;
     private final int requestCodeTwo = 205;
 
-    List<TestResult> tests = new ArrayList<>();
+    List<TestResult> dataList = new ArrayList<>();
     private YixinliApi api = YixinliApi.getInstance();
 
     MyTestListAdapter adapter = null;
@@ -51,8 +51,8 @@ public class PageCollectionTest extends RelativeLayout {
      * Package-private so the listener and callback classes built with this page can read and set
      * them.
      */
-    TestResult selectedTest = null;
-    AlertDialog deleteDialog = null;
+    TestResult selectedItem = null;
+    AlertDialog actionDialog = null;
 
     Handler handler = new TestPageHandler(this);
 
@@ -74,7 +74,7 @@ public class PageCollectionTest extends RelativeLayout {
         ButterKnife.bind(this);
         blankitle.setText("暂无收藏测试");
         // The context must be an Activity, or this cast throws ClassCastException.
-        adapter = new MyTestListAdapter((Activity) getContext(), tests);
+        adapter = new MyTestListAdapter((Activity) getContext(), dataList);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -119,7 +119,7 @@ public class PageCollectionTest extends RelativeLayout {
 
         // A refresh restarts at 0. Otherwise the offset is the number of tests already held; with
         // 20 loaded, the next page covers 20 to 29.
-        int offset = refresh ? 0 : tests.size();
+        int offset = refresh ? 0 : dataList.size();
         String token = AppHelper.getToken();
         // Unlike the article and FM pages, this loads from getUserTestList rather than
         // getCollections.
@@ -127,21 +127,21 @@ public class PageCollectionTest extends RelativeLayout {
                 new TestListCallback(this, refresh));
     }
 
-    final void stopListLoading() {
+    final void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
     }
 
     /**
-     * Builds the dialog and stores it in deleteDialog without showing it. Each call replaces the
+     * Builds the dialog and stores it in actionDialog without showing it. Each call replaces the
      * previous dialog. The click listener is attached to the whole dialog view.
      */
-    final void showDeleteDialog() {
+    final void createActionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View deleteView = inflater.inflate(R.layout.dialog_delete_my_test, null);
         builder.setView(deleteView);
-        deleteDialog = builder.create();
+        actionDialog = builder.create();
         deleteView.setOnClickListener(new TestDeleteClickListener(this));
     }
 

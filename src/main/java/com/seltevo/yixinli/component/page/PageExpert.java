@@ -709,7 +709,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
      * @param parent
      *            具有该类型item的父容器
      */
-    private void clearGridSelection(GridView parent) {
+    void clearGridSelection(GridView parent) {
         int childCount = parent.getChildCount();
         for (int t = 0; t < childCount; t++) {
             View child = parent.getChildAt(t);
@@ -806,7 +806,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     /**
      * 处理加载图片广告之后获得的数据
      */
-    private void handleAdResponse(JSONObject response) {
+    void handleAdResponse(JSONObject response) {
         // The old banner header is removed before a new one is added, so at most one banner sits
         // on the hot topic list. An empty list leaves no banner.
         try {
@@ -851,7 +851,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     /**
      * 处理专家的筛选条件
      */
-    private void handleExpertFilterResponse(JSONObject response, boolean saveCache) {
+    void handleExpertFilterResponse(JSONObject response, boolean saveCache) {
         try {
             int code = response.getInt("code");
             if (code == 0) {
@@ -966,7 +966,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                 isHotTopic, isFirstLoad));
     }
 
-    private void handleTopicResponse(JSONObject response, boolean isRefresh, boolean isHotTopic) {
+    void handleTopicResponse(JSONObject response, boolean isRefresh, boolean isHotTopic) {
         try {
             int code = response.getInt("code");
             List<Topic> list;
@@ -1233,7 +1233,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
      * The dialog widgets are shared by all tabs, so they are reset when the tab changes. The new
      * tab's saved state is reapplied by applyFilterState when the dialog is next opened.
      */
-    private void switchTab(int tab) {
+    void switchTab(int tab) {
         if (currentTab != tab) {
             resetAllFilters();
         }
@@ -1615,7 +1615,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
      * dialog with its own filters. Price and city are written only when non-null, so a null leaves
      * the earlier saved value in place; categories are always replaced, and null clears them.
      */
-    private void saveTabFilterState(FilterOption selectedPrice, FilterOption selectedCity,
+    void saveTabFilterState(FilterOption selectedPrice, FilterOption selectedCity,
             List<FilterOption> selectedCategories) {
         final int tabId = currentTab;
 

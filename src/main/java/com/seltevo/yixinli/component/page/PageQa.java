@@ -123,7 +123,7 @@ public class PageQa extends RelativeLayout implements View.OnClickListener {
 		}
 	}
 
-	private void loadQuestions(boolean refresh) {
+	void loadQuestions(boolean refresh) {
 		requestQuestions(refresh, false);
 	}
 
@@ -159,7 +159,7 @@ public class PageQa extends RelativeLayout implements View.OnClickListener {
 		}
 	}
 
-	private void parseQuestions(JSONObject jsonObject, boolean refresh) {
+	void parseQuestions(JSONObject jsonObject, boolean refresh) {
 		try {
 			int code = jsonObject.getInt("code");
 			// Only code 0 is applied; any other code leaves the list unchanged.
@@ -243,7 +243,7 @@ public class PageQa extends RelativeLayout implements View.OnClickListener {
 		}
 	}
 
-	private void openQuestionDetail(Question question) {
+	void openQuestionDetail(Question question) {
 		if (question != null) {
 			Intent intent = new Intent();
 			intent.setClass(getContext(), QuestionDetailsActivity.class);

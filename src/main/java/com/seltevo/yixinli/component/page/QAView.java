@@ -73,7 +73,7 @@ public class QAView extends RelativeLayout implements View.OnClickListener {
      * Created during field initialisation, before initView, so listeners built there can already
      * reach it.
      */
-    Handler handler = new QaHandler(this);
+    Handler handler = new QaScrollHandler(this);
 
     public QAView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -201,7 +201,7 @@ public class QAView extends RelativeLayout implements View.OnClickListener {
         View okButton = v.findViewById(R.id.btn_ok);
         selectedNameView = (TextView) v.findViewById(R.id.selected_neme);
         typeGrid = (GridView) v.findViewById(R.id.gridview);
-        typeGrid.setOnItemClickListener(new QaTypeItemClickListener(this));
+        typeGrid.setOnItemClickListener(new QaItemClickListener2(this));
         cancelButton.setOnClickListener(new QaDialogCloseListener(this));
         okButton.setOnClickListener(new QaRefreshClickListener(this));
         v.findViewById(R.id.btn_reset).setOnClickListener(new QaClearClickListener(this));
@@ -302,7 +302,7 @@ public class QAView extends RelativeLayout implements View.OnClickListener {
     /**
      * Resets only the laid-out children; each must contain expert_selector_selected.
      */
-    private void clearGridSelection(GridView parent) {
+    void clearGridSelection(GridView parent) {
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
             View v = parent.getChildAt(i);

@@ -18,13 +18,13 @@ class TestPageHandler extends Handler {
         switch (msg.what) {
             case 204: // refresh
                 // Skipped while there is no current item, because its id keys the request.
-                if (testPage.currentItem != null) {
-                    testPage.loadTests(true, testPage.currentItem.id);
+                if (testPage.user != null) {
+                    testPage.loadCollections(true, testPage.user.id);
                 }
                 break;
             case 205: // load more
-                if (testPage.currentItem != null) {
-                    testPage.loadTests(false, testPage.currentItem.id);
+                if (testPage.user != null) {
+                    testPage.loadCollections(false, testPage.user.id);
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.kennyc.view.MultiStateView;
-import com.seltevo.http.JsonResponseHandler;
+import com.seltevo.util.JsonResponseHandler;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.BaseActivity;
 import com.seltevo.yixinli.app.activity.TestSpecificationActivity;

@@ -672,7 +672,7 @@ public class BaseWebViewActivity extends BaseActivity  implements WebViewCallbac
       return false;
     }
     host = host.toLowerCase(Locale.US);
-    return host.equals("webapp.example") || host.endsWith(".webapp.example");
+    return host.equals("webapp.example") || host.endsWith(".webapp.example") || host.equals(Uri.parse(com.seltevo.yixinli.api.ApiSettings.base()).getHost());
   }
 
   @Override protected void onDestroy() {

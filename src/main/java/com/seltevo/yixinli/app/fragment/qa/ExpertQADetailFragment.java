@@ -30,7 +30,7 @@ import com.seltevo.yixinli.app.router.AppointmentHelper;
 import com.seltevo.yixinli.app.exception.NetException;
 import com.seltevo.yixinli.app.fragment.base.BaseFragment2;
 import com.seltevo.yixinli.app.model.qa.ExpertQAQuestionDetail;
-import com.seltevo.yixinli.util.ToastUtil;
+import com.seltevo.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 

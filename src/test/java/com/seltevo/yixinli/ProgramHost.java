@@ -1,0 +1,54 @@
+package com.seltevo.yixinli;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part in the tests: starts each screen the way Android would from the Intent the program
+ * sent, and waits for answers from the stand-in server while running the main looper.
+ */
+public final class ProgramHost {
+
+	private ProgramHost() {
+	}
+
+	public static <T extends Activity> T launch(Class<T> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Waits for the screen that {@code from} starts and starts it. */
+	public static Activity follow(Activity from) throws Exception {
+		final Activity source = from;
+		Intent intent = waitFor(new Callable<Intent>() {
+			@Override
+			public Intent call() {
+				return shadowOf(source).getNextStartedActivity();
+			}
+		});
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Runs the main looper until {@code check} answers something other than null or false (10 s at most). */
+	public static <T> T waitFor(Callable<T> check) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = check.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(50);
+		}
+	}
+}

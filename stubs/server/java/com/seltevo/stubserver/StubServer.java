@@ -1,0 +1,190 @@
+// Stand-in for the app's backend: a small HTTP server (com.sun.net.httpserver) for tests and local runs.
+package com.seltevo.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+/**
+ * Serves the JSON API at /api/&lt;method&gt; (GET or POST, parameters from the query string or a
+ * form body), images at /img/&lt;name&gt;.png (a generated picture) and the web pages at /v2/....
+ * Data strings that begin with "/img/" or "/v2/" are sent as absolute http:// addresses on the host
+ * the request came to. Start with start(port) (0 picks a free port) and point the app at it with
+ * the system property yixinli.server=http://127.0.0.1:&lt;port&gt;.
+ */
+public class StubServer {
+	public static final String DATA_FILE = "stubs/server/data.json";
+
+	private final HttpServer http;
+	private final StubApi api;
+
+	private StubServer(HttpServer http, StubApi api) {
+		this.http = http;
+		this.api = api;
+	}
+
+	public static StubServer start(int port) throws IOException {
+		return start(port, DATA_FILE);
+	}
+
+	/** Loads the data file afresh, so every server starts from the same data. */
+	public static StubServer start(int port, String dataFile) throws IOException {
+		String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		StubServer server = new StubServer(http, new StubApi(JSON.parseObject(text, Feature.OrderedField)));
+		http.createContext("/", server::handle);
+		http.start();
+		return server;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The base address the app should use: http://127.0.0.1:&lt;port&gt;. */
+	public String base() {
+		return "http://127.0.0.1:" + port();
+	}
+
+	/** The data behind the endpoints, for checks of what was stored. */
+	public StubApi api() {
+		return api;
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+		StubServer server = start(port, args.length > 1 ? args[1] : DATA_FILE);
+		System.out.println("Stub server at " + server.base());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
+			if (path.startsWith("/api/")) {
+				Map<String, String> params = params(exchange);
+				JSONObject reply;
+				synchronized (api) {
+					reply = api.call(path.substring("/api/".length()), params);
+				}
+				send(exchange, 200, "application/json; charset=utf-8",
+						JSON.toJSONString(absolute(reply, origin)).getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/img/")) {
+				send(exchange, 200, "image/png", picture(path));
+			} else if (path.startsWith("/v2/")) {
+				send(exchange, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+			} else {
+				send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** Query-string and url-encoded form parameters together. */
+	private static Map<String, String> params(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		parse(exchange.getRequestURI().getRawQuery(), params);
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+		}
+		return params;
+	}
+
+	private static void parse(String encoded, Map<String, String> into) throws IOException {
+		if (encoded == null || encoded.isEmpty()) {
+			return;
+		}
+		for (String pair : encoded.split("&")) {
+			int eq = pair.indexOf('=');
+			String name = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	/** A copy of value with server-relative addresses ("/img/...", "/v2/...") made absolute. */
+	static Object absolute(Object value, String origin) {
+		if (value instanceof JSONObject) {
+			JSONObject copy = new JSONObject(true);
+			for (Map.Entry<String, Object> entry : ((JSONObject) value).entrySet()) {
+				copy.put(entry.getKey(), absolute(entry.getValue(), origin));
+			}
+			return copy;
+		}
+		if (value instanceof JSONArray) {
+			JSONArray copy = new JSONArray();
+			for (Object item : (JSONArray) value) {
+				copy.add(absolute(item, origin));
+			}
+			return copy;
+		}
+		if (value instanceof String && (((String) value).startsWith("/img/") || ((String) value).startsWith("/v2/"))) {
+			return origin + value;
+		}
+		return value;
+	}
+
+	/** A small PNG whose colour follows the name, with a lighter band across the middle. */
+	private static byte[] picture(String path) throws IOException {
+		BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		Color color = new Color(Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+		g.setColor(color);
+		g.fillRect(0, 0, 160, 100);
+		g.setColor(color.brighter());
+		g.fillRect(0, 40, 160, 20);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	/** The pages the WebViews load; none has content of its own yet, so each shows its name. */
+	private static String page(String path) {
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
+				+ "<body><h1>" + name + "</h1></body></html>";
+	}
+}
