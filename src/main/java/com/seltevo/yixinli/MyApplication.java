@@ -57,6 +57,7 @@ public class MyApplication extends Application {
 		// com.f.a.b.d_2 hands every call on to this same loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		PushAgent.getInstance(this).enable();
+		registerActivityLifecycleCallbacks(com.seltevo.yixinli.app.utils.ActivityStack.getInstance());
 	}
 
 	/** There is no getUser() here: Application already has one, for the Android user. */

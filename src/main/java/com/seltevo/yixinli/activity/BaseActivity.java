@@ -296,7 +296,8 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * Hooks around a screen's setup, each run by the screens that name it; empty by default.
+     * Setup hooks that screens call by name (preInit, initBaseViews, afterViewsInit,
+     * onViewsReady); each is empty by default.
      */
     protected void preInit() {
     }

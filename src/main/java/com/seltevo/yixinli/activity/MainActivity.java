@@ -49,8 +49,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// on every create.
 		mPushAgent.enable();
 		com.seltevo.yixinli.model.LoginUser userLogin = ((MyApplication)getApplication()).getLoginUser();
-		com.seltevo.yixinli.AppUtil.bindUser(userLogin, this);  
-		com.seltevo.yixinli.AppUtil.init(MainActivity.this);
+		com.seltevo.yixinli.AppHelper.addUmengAlias(userLogin, this);  
+		com.seltevo.yixinli.AppHelper.setDisturbTime(MainActivity.this);
 		
 		//更新控件设置
 		com.umeng.update.c_2.a();

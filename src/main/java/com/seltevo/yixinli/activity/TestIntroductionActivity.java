@@ -1,6 +1,7 @@
 package com.seltevo.yixinli.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,6 +57,13 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
     EditText commentInput = null;
     private View commentLayout;
     private View shareButton;
+
+    /**
+     * Opens the introduction of the test with this id (the extra "id").
+     */
+    public static void start(Context context, String testId) {
+        context.startActivity(new Intent(context, TestIntroductionActivity.class).putExtra("id", testId));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -107,7 +107,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 			bottomButtons.setVisibility(View.VISIBLE);
 		}
 		if (userLogin != null && userLogin.getId().equals(userId)) {
-			com.seltevo.yixinli.AppUtil.loadImage(userLogin.getAvatar(), avatarView);
+			com.seltevo.yixinli.AppHelper.displayImage(userLogin.getAvatar(), avatarView);
 		}
 
 		if (userId != null) {
@@ -116,12 +116,12 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadUserById(String userId) {
-		String userToken = com.seltevo.yixinli.AppUtil.getToken(this);
-		api.getUserDetail(userId, userToken, new UserDetailCallback(this));
+		String userToken = com.seltevo.yixinli.AppHelper.getToken();
+		appService.getUserDetails(userId, userToken, new UserDetailCallback(this));
 	}
 
 	protected void showUser(com.seltevo.yixinli.model.UserDetail user) {
-		com.seltevo.yixinli.AppUtil.loadImage(user.getAvatar(), avatarView);
+		com.seltevo.yixinli.AppHelper.displayImage(user.getAvatar(), avatarView);
 		nameView.setText(user.getName());
 		com.seltevo.yixinli.model.UserProfile profile = user.getProfile();
 		if (profile != null) {
@@ -178,7 +178,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 		int viewId = v.getId();
 		Intent intent = new Intent();
 		// The token is read once and used by every branch below. A null token means not logged in.
-		String userToken = com.seltevo.yixinli.AppUtil.getToken(this);
+		String userToken = com.seltevo.yixinli.AppHelper.getToken();
 		switch (viewId) {
 		case R.id.btn_back:
 			onBackPressed();
@@ -193,8 +193,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 			if (user == null || user.getCounselor() == null) {
 				return;
 			}
-			intent.setClass(UserDetailsActivity.this, CounselorDetailsActivity.class);
-			intent.putExtra("id", user.getCounselor().getId());
+			intent.setClass(UserDetailsActivity.this, UserDetailsNewActivity.class);
+			intent.putExtra("id", user.getId());
 			startActivity(intent);
 			break;
 		case R.id.btn_modify:
@@ -277,7 +277,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 			}
 			moreDialog.setContentView(moreView);
 			moreDialog.show();
-			this.setupDialogWindow(moreDialog.getWindow(), Gravity.BOTTOM, R.style.dialog_from_bottom_anim);
+			this.setWindowStyle(moreDialog.getWindow(), Gravity.BOTTOM, R.style.dialog_from_bottom_anim);
 		} else {
 			moreDialog.show();
 		}
@@ -309,19 +309,19 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 		if (user == null) {
 			return;
 		}
-		startChat(user.getId(), user.getName());
+		sendSms(user.getId(), user.getName());
 	}
 
 	private void followUser() {
 		// This relies on user being non-null, which the btn_follow branch checks before calling.
 		String qId = user.getId();
-		String userToken = com.seltevo.yixinli.AppUtil.getToken(this);
-		api.follow(userToken, qId, new FollowCallback(this));
+		String userToken = com.seltevo.yixinli.AppHelper.getToken();
+		appService.follow(userToken, qId, new FollowCallback(this));
 	}
 
 	private void unfollowUser() {
 		String qId = user.getId();
-		String userToken = com.seltevo.yixinli.AppUtil.getToken(this);
-		api.unfollow(userToken, qId, new UnfollowCallback(this));
+		String userToken = com.seltevo.yixinli.AppHelper.getToken();
+		appService.unfollow(userToken, qId, new UnfollowCallback(this));
 	}
 }

@@ -209,6 +209,14 @@ public class YixinliApi {
 		post("postSupportUser", handler, "userId", userId, "token", token);
 	}
 
+	public void follow(String token, String userId, ResponseHandlerInterface handler) {
+		post("follow", handler, "token", token, "userId", userId);
+	}
+
+	public void unfollow(String token, String userId, ResponseHandlerInterface handler) {
+		post("unfollow", handler, "token", token, "userId", userId);
+	}
+
 	// ---- appointments ----
 
 	public void getUserLastAppoint(String userId, String token, ResponseHandlerInterface handler) {

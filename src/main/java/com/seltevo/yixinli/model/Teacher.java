@@ -69,5 +69,13 @@ public class Teacher implements Serializable
 
     public User user;//	用户信息
 	public Honor chenghao;
-	
+
+    /** The counselor's fields of work, as listed. */
+    public String getSkillDetails() {
+        return lingyu;
+    }
+
+    public String getSkillSummary() {
+        return brief;
+    }
 }

@@ -19,6 +19,9 @@ public class UserProfile implements Serializable
 	public String city;
 	public String address;
 	public String birthday;
+	public int influence;
+	public int fans_count;
+	public int follows_count;
     
     /**
      * Blank, null or the text "null" returns "" and also clears gender; "male" in any case gives
@@ -71,5 +74,32 @@ public class UserProfile implements Serializable
 			e.printStackTrace();
 		}
 		return age;
+    }
+
+    /** 男 or 女, as getGenderDisplay gives it. */
+    public String getSex()
+    {
+    	return getGenderDisplay();
+    }
+
+    /** The self-introduction, kept in brief. */
+    public String getIntroduce()
+    {
+    	return brief;
+    }
+
+    public int getInfluence()
+    {
+    	return influence;
+    }
+
+    public int getFansCount()
+    {
+    	return fans_count;
+    }
+
+    public int getFollowsCount()
+    {
+    	return follows_count;
     }
 }

@@ -42,7 +42,7 @@ import com.seltevo.yixinli.app.model.tag.HotTagModel;
 import com.seltevo.yixinli.app.model.tag.SearchTagModel;
 import com.seltevo.yixinli.app.view.empty.EmptyView;
 import com.seltevo.yixinli.app.view.roundedimage.RoundedImageView;
-import com.seltevo.util.ToastUtil;
+import com.seltevo.yixinli.util.ToastUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

@@ -18,6 +18,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.FmPlayerActivity;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.Broadcast;
+import com.seltevo.yixinli.model.FmModel;
 
 /**
  * @Description FM列表
@@ -59,6 +60,24 @@ public class ItemFmList extends RelativeLayout implements View.OnClickListener {
 	 */
 	public void setData(Broadcast item) {
 		refreshViews(item);
+	}
+
+	/**
+	 * The app version's FM model, shown and opened as the Broadcast with the same fields.
+	 */
+	public void setData(FmModel item) {
+		Broadcast broadcast = new Broadcast();
+		broadcast.id = item.id;
+		broadcast.title = item.title;
+		broadcast.cover = item.cover;
+		broadcast.url = item.url;
+		broadcast.created = item.created;
+		broadcast.created_since = item.created_since;
+		broadcast.speak = item.speak;
+		broadcast.is_favorite = item.is_favorite;
+		broadcast.viewnum = item.viewnum;
+		broadcast.content = item.content;
+		refreshViews(broadcast);
 	}
 
 	/**

@@ -353,11 +353,11 @@ public class FMPlayerActivity extends BaseActivity {
     private void startPlayerService() {
         if (!FMPlayerService.isServiceRunning(getApplication())) {
             if (mStartMode.equals(START_MODE_FLAG)) {
-                FMPlayerService.startWithFlag(AppContextHolder.getContext(), mModels, mFlag);
+                FMPlayerService.start(AppContextHolder.getContext(), mModels, mFlag);
             } else if (mStartMode.equals(START_MODE_CATEGORY)) {
-                FMPlayerService.startWithCategory(AppContextHolder.getContext(), mModels, mCategory);
+                FMPlayerService.start(AppContextHolder.getContext(), mModels, mCategory);
             } else if (mStartMode.equals(START_MODE_ONE)) {
-                FMPlayerService.startSingle(AppContextHolder.getContext(), mModels);
+                FMPlayerService.start(AppContextHolder.getContext(), mModels);
             }
         }
     }
@@ -367,13 +367,13 @@ public class FMPlayerActivity extends BaseActivity {
      */
     private void bindPlayerService() {
         if (mStartMode.equals(START_MODE_FLAG)) {
-            FMPlayerService.bindWithFlag(this, mModels, mFlag, mConnection);
+            FMPlayerService.bind(this, mModels, mFlag, mConnection);
         } else if (mStartMode.equals(START_MODE_CATEGORY)) {
-            FMPlayerService.bindWithCategory(this, mModels, mCategory, mConnection);
+            FMPlayerService.bind(this, mModels, mCategory, mConnection);
         } else if (mStartMode.equals(START_MODE_RESUME)) {
-            FMPlayerService.bindResume(this, mConnection);
+            FMPlayerService.bind(this, mConnection);
         } else if (mStartMode.equals(START_MODE_ONE)) {
-            FMPlayerService.bindSingle(this, mModels, mConnection);
+            FMPlayerService.bind(this, mModels, mConnection);
         }
     }
 
@@ -397,7 +397,7 @@ public class FMPlayerActivity extends BaseActivity {
     }
 
     public void stopPlayerService() {
-        FMPlayerService.stopPlayer(this);
+        FMPlayerService.stop(this);
         unbindPlayerService();
     }
 
@@ -507,7 +507,7 @@ public class FMPlayerActivity extends BaseActivity {
     /**
      * The dialog is created once and reused.
      */
-    private void showLoading() {
+    public void showLoading() {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this).setMessage("正在加载中...");
         }
@@ -654,7 +654,7 @@ public class FMPlayerActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "event_article_share");
         if (mShareDialog == null) {
             FmModel model = mModels.get(mIndex);
-            mShareDialog = new ShareDialog(this, String.valueOf(model.id), ShareTag.TAG_SHARE_FM).show();
+            mShareDialog = new ShareDialog(this, String.valueOf(model.id), ShareTag.TAG_SHARE_FM).build();
         }
         mShareDialog.show();
     }

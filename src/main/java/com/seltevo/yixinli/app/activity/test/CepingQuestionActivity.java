@@ -366,7 +366,7 @@ public class CepingQuestionActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, JSONObject errorResponse, JSONArray errorResponseArr) {
                 ToastUtils.showLong(CepingQuestionActivity.this, getResources().getString(R.string.network_error));
-                CepingQuestionActivity.this.dismissLoadingDialog();
+                CepingQuestionActivity.this.dismissLoading();
             }
         });
     }
@@ -785,14 +785,14 @@ public class CepingQuestionActivity extends BaseActivity {
                     super.onFinish();
 
                     mBtnResult.setEnabled(true);
-                    CepingQuestionActivity.this.dismissLoadingDialog();
+                    CepingQuestionActivity.this.dismissLoading();
                     isSubmitting = false;
                 }
             };
         }
 
         mBtnResult.setEnabled(false);
-        showLoadingDialog("正在提交测试数据...");
+        showLoading("正在提交测试数据...");
 
         // Pairs answer i with question i, so answers must hold at least one entry for every
         // question.

@@ -46,7 +46,7 @@ import com.seltevo.yixinli.app.api.request.ApiResponse;
 import com.seltevo.yixinli.app.api.request.RequestParam;
 import com.seltevo.yixinli.app.api.request.manager.ApiRequestManager;
 import com.seltevo.yixinli.app.api.request.manager.callback.ActivityApiCallback;
-import com.seltevo.yixinli.app.context.AppConfig;
+import com.seltevo.yixinli.MyApplication;
 import com.seltevo.yixinli.app.context.PreferenceStore;
 import com.seltevo.yixinli.app.context.UserSession;
 import com.seltevo.yixinli.app.dialog.ShareDialog;
@@ -307,7 +307,7 @@ public class BaseWebViewActivity extends BaseActivity  implements WebViewCallbac
     //支持设置视窗模式布局
     mWvWeb.getSettings().setLoadWithOverviewMode(true);
     String userAgent = mWvWeb.getSettings().getUserAgentString();
-    userAgent = userAgent + ";demoApp;" + AppConfig.versionName;
+    userAgent = userAgent + ";demoApp;" + MyApplication.versionName;
     mWvWeb.getSettings().setUserAgentString(userAgent);
     //根据cache-control决定是否从网络上取数据。
     if (NetworkUtils.isNetworkAvailable(this)) {

@@ -126,7 +126,7 @@ public class FmHomeFragment extends BaseListFragment implements View.OnClickList
     }
 
     @Override
-    protected ApiResponse loadData() throws NetException {
+    protected ApiResponse requestFirstPage() throws NetException {
         return apiClient.request(ApiUrls.getFmHomeUrl(), FmHomeModel.class);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.UserSession;
+import com.seltevo.yixinli.app.context.UserSession;
 import com.seltevo.yixinli.activity.ExpertAnswerDetailActivity;
 import com.seltevo.yixinli.activity.LoginActivity;
 import com.seltevo.yixinli.activity.UserDetailsNewActivity;
@@ -72,7 +72,7 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
         apiClient = ApiClient.getInstance();
         requestParams = new RequestParams();
         apiUrl = ApiUrls.getExpertQuestionDetailUrl();
-        questionId = getActivity().getIntent().getStringExtra("");
+        questionId = getActivity().getIntent().getStringExtra("id");
         canFinish = getActivity().getIntent().getBooleanExtra("EXTRA_CAN_FINISH",false);
         setTitleText(R.string.qustion_detail);
         loadData(true);
@@ -185,7 +185,7 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
             case R.id.btn_appoint:{
                 MobclickAgent.onEvent(getActivity(), "event_qa_expert_answer_question_detail_appointment");
                 DialogHelper.onEvent(getActivity(),"");
-                if(UserSession.getCurrentUser() == null){
+                if(UserSession.getInstance().getUser() == null){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }else{
                     if(questionDetail != null && questionDetail.answer != null){
@@ -215,13 +215,13 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
 
     private void openAnswerDetail(){
         Intent in = new Intent(getActivity(),ExpertAnswerDetailActivity.class);
-        in.putExtra("",questionDetail.question.topic_id);
+        in.putExtra("id",questionDetail.question.topic_id);
         startActivity(in);
         getActivity().finish();
     }
 
     private void likeAnswer(){
-        if(UserSession.getCurrentUser() == null){
+        if(UserSession.getInstance().getUser() == null){
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else{
             new LikeAnswerTask(this).execute();
@@ -229,7 +229,7 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
     }
 
     private void showAnswerDialog(){
-        if(UserSession.getCurrentUser() == null){
+        if(UserSession.getInstance().getUser() == null){
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else{
             if(answerDialog == null){

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.adapter.TestListAdapter;
+import com.seltevo.yixinli.app.adapter.TestListAdapter;
 import com.seltevo.yixinli.activity.TestIntroductionActivity;
 import com.seltevo.yixinli.app.activity.TestDetailActivity;
 import com.seltevo.yixinli.app.activity.test.TestManagerActivity;

@@ -395,7 +395,7 @@ public class TestResultFragment extends BaseListFragment<TestNewModel> implement
         CollectionUtils.insertAll(0, comments, new TestCommentModel[]{comment});
         commentCount++;
         mTvCommentCount.setText("" + commentCount);
-        mVTestCommentContainer.notifyItemsChanged();
+        mVTestCommentContainer.refresh();
         // the input dialog only exists once it was opened on this page
         if (commentDialog != null) {
             commentDialog.clearInput();
@@ -427,13 +427,13 @@ public class TestResultFragment extends BaseListFragment<TestNewModel> implement
 
     public class TestItemAdapter implements View.OnClickListener, ItemBinder<TestNewModel> {
 
-        private TestIntroFragment.ViewHolder viewHolder;
+        private ViewHolder viewHolder;
         private TestNewModel testModel;
 
         @Override
         public void initViews(View view, int viewType) {
             if (viewHolder == null) {
-                viewHolder = new TestIntroFragment.ViewHolder(view);
+                viewHolder = new ViewHolder(view);
             }
         }
 

@@ -1,0 +1,7 @@
+package com.seltevo.yixinli.app.api.request;
+
+/**
+ * The callback of RequestManager and AsyncRequestClient; the same hooks as ApiCallback.
+ */
+public class RequestCallback extends ApiCallback {
+}

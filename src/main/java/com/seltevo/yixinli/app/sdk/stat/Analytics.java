@@ -1,0 +1,7 @@
+package com.seltevo.yixinli.app.sdk.stat;
+
+/**
+ * Another name of sdk.analytics.Analytics.
+ */
+public class Analytics extends com.seltevo.yixinli.app.sdk.analytics.Analytics {
+}
