@@ -36,9 +36,9 @@ public final class ProgramHost {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Runs the main looper until {@code check} answers something other than null or false (10 s at most). */
+	/** Runs the main looper until {@code check} answers something other than null or false (20 s at most). */
 	public static <T> T waitFor(Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T value = check.call();

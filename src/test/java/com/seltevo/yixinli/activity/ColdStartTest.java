@@ -8,14 +8,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.seltevo.component.XListView;
 import com.seltevo.stubserver.StubServer;
+import com.seltevo.yixinli.AppConstants;
+import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.model.User;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job 1: a cold start reaches the tabbed home with the server's feed, through the guide on the first run only. */
+/** Job 1: a cold start reaches the tabbed home with the server's data, through the guide on the first run only. */
 @RunWith(RobolectricTestRunner.class)
 public class ColdStartTest {
 
@@ -40,25 +45,31 @@ public class ColdStartTest {
 		server.stop();
 	}
 
+	@Before
+	public void forgetCategories() {
+		AppConstants.cachedMessages.clear();
+		System.setProperty("yixinli.server", server.base());
+	}
+
 	@Test
-	public void firstRunGoesThroughTheGuideToTheHomeFeed() throws Exception {
+	public void firstRunGoesThroughTheGuideToTheTabbedHome() throws Exception {
 		Activity guide = follow(launch(LauncherActivity.class));
 		assertTrue(guide instanceof GuideActivity);
 
 		guide.findViewById(R.id.btn_enter).performClick();
-		final Activity main = follow(guide);
-		assertTrue(main instanceof MainNewActivity);
+		final MainNewActivity main = (MainNewActivity) follow(guide);
+		waitForCategories(3);
 
-		final ListAdapter feed = ((XListView) main.findViewById(R.id.home_view)).getAdapter();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return feed.getCount() > 1;
-			}
-		});
-		ContentItem first = firstItem(feed);
+		ContentItem first = firstFeedItem(main);
 		assertEquals("101", first.object_id);
 		assertNotNull(first.article);
+
+		int[] tabs = {R.id.tab_home, R.id.tab_article, R.id.tab_qa, R.id.tab_expert, R.id.tab_mine};
+		int[] pages = {R.id.page_home, R.id.page_article, R.id.page_qa, R.id.page_expert, R.id.page_mine};
+		for (int i = tabs.length - 1; i >= 0; i--) {
+			main.findViewById(tabs[i]).performClick();
+			assertEquals(View.VISIBLE, main.findViewById(pages[i]).getVisibility());
+		}
 	}
 
 	@Test
@@ -67,12 +78,50 @@ public class ColdStartTest {
 		assertTrue(follow(launch(LauncherActivity.class)) instanceof MainNewActivity);
 	}
 
-	private static ContentItem firstItem(ListAdapter feed) {
-		for (int i = 0; i < feed.getCount(); i++) {
-			if (feed.getItem(i) instanceof ContentItem) {
-				return (ContentItem) feed.getItem(i);
+	@Test
+	public void signedInUserGetsTheServersNoticeCount() throws Exception {
+		User user = new User();
+		user.id = "1";
+		AppHelper.login("demo-token-1", user);
+		final MainNewActivity main = launch(MainNewActivity.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return main.noticeInfo != null;
 			}
-		}
-		throw new AssertionError("no feed item");
+		});
+		assertEquals(3, main.noticeInfo.notice_num);
+	}
+
+	@Test
+	public void categoriesComeFromTheBundledFileWhenTheServerIsDown() throws Exception {
+		System.setProperty("yixinli.server", "http://127.0.0.1:1");
+		launch(MainNewActivity.class);
+		waitForCategories(3);
+		assertEquals("情感", AppConstants.cachedMessages.get(0).name);
+	}
+
+	private static void waitForCategories(final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AppConstants.cachedMessages.size() == count;
+			}
+		});
+	}
+
+	private static ContentItem firstFeedItem(final Activity main) throws Exception {
+		return waitFor(new Callable<ContentItem>() {
+			@Override
+			public ContentItem call() {
+				ListAdapter feed = ((XListView) main.findViewById(R.id.home_view)).getAdapter();
+				for (int i = 0; i < feed.getCount(); i++) {
+					if (feed.getItem(i) instanceof ContentItem) {
+						return (ContentItem) feed.getItem(i);
+					}
+				}
+				return null;
+			}
+		});
 	}
 }
