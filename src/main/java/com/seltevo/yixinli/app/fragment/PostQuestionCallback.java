@@ -17,6 +17,7 @@ class PostQuestionCallback extends ResponseCallback {
     private final SelectLabelFragment fragment;
 
     PostQuestionCallback(SelectLabelFragment fragment) {
+        super(fragment);
         this.fragment = fragment;
     }
 
