@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import com.seltevo.component.XListView;
+import com.seltevo.util.CacheUtil;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.AppHelper;
@@ -99,6 +100,14 @@ public class ColdStartTest {
 		launch(MainNewActivity.class);
 		waitForCategories(3);
 		assertEquals("情感", AppConstants.cachedMessages.get(0).name);
+	}
+
+	@Test
+	public void categoriesFetchedWithinTheHourComeFromTheCache() throws Exception {
+		CacheUtil.set("cache_page_article_tag", "{\"code\":0,\"data\":[{\"id\":9,\"name\":\"cached\"}]}");
+		firstFeedItem(launch(MainNewActivity.class));
+		assertEquals(1, AppConstants.cachedMessages.size());
+		assertEquals("cached", AppConstants.cachedMessages.get(0).name);
 	}
 
 	private static void waitForCategories(final int count) throws Exception {
