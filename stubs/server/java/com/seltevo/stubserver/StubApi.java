@@ -29,6 +29,11 @@ public class StubApi {
 	/** phone -> one-time login password sent by sendLoginPassword */
 	private final Map<String, String> loginPasswords = new HashMap<>();
 	private final Random random = new Random();
+	/** The endpoints and pages of the other groups of jobs, asked in turn. */
+	private final Endpoints[] groups = {
+			new AccountEndpoints(this), new ContentEndpoints(this), new QaEndpoints(this),
+			new CounselorEndpoints(this), new AppointmentEndpoints(this), new ListeningEndpoints(this),
+			new TestFmEndpoints(this), new MineEndpoints(this)};
 
 	StubApi(JSONObject data) {
 		this.data = data;
@@ -54,7 +59,7 @@ public class StubApi {
 			case "getCategoryList":
 				return ok(list("categories"));
 			case "getHomeList":
-				return ok(page(homeItems(), p));
+				return ok(slice(homeItems(), p));
 			case "getAdList":
 				JSONArray ads = data.getJSONObject("ads").getJSONArray(p.get("name"));
 				return ok(ads != null ? ads : new JSONArray());
@@ -69,8 +74,37 @@ public class StubApi {
 			case "sendLoginPassword":
 				return sendLoginPassword(p);
 			default:
+				for (Endpoints group : groups) {
+					JSONObject reply = group.call(method, p);
+					if (reply != null) {
+						return reply;
+					}
+				}
 				return error(404, "unknown endpoint: " + method);
 		}
+	}
+
+	/** The HTML of a web page (the last part of its /v2/ path), or null when no group has it. */
+	String page(String name, Map<String, String> p) {
+		for (Endpoints group : groups) {
+			String html = group.page(name, p);
+			if (html != null) {
+				return html;
+			}
+		}
+		return null;
+	}
+
+	/** The user id a token was issued for, or null. */
+	String userOf(String token) {
+		return token == null ? null : tokens.get(token);
+	}
+
+	/** Issues a new token for the user. */
+	String issueToken(String userId) {
+		String token = UUID.randomUUID().toString();
+		tokens.put(token, userId);
+		return token;
 	}
 
 	private JSONObject getUserDetails(Map<String, String> p) {
@@ -96,8 +130,7 @@ public class StubApi {
 			if (account != null && (account.equals(user.getString("phone")) || account.equals(user.getString("email")))) {
 				if (password != null && (password.equals(user.getString("password"))
 						|| password.equals(loginPasswords.get(user.getString("phone"))))) {
-					String token = UUID.randomUUID().toString();
-					tokens.put(token, user.getString("id"));
+					String token = issueToken(user.getString("id"));
 					JSONObject reply = ok(publicUser(user));
 					reply.put("message", "登录成功");
 					reply.put("token", token);
@@ -142,7 +175,7 @@ public class StubApi {
 	}
 
 	/** A copy of object with its author (user_id) filled in as "user". */
-	private JSONObject withUser(JSONObject object) {
+	JSONObject withUser(JSONObject object) {
 		JSONObject copy = new JSONObject(true);
 		copy.putAll(object);
 		JSONObject user = find("users", object.getString("user_id"));
@@ -153,7 +186,7 @@ public class StubApi {
 	}
 
 	/** A user as others may see it: without password, phone, e-mail or unread counts. */
-	private static JSONObject publicUser(JSONObject user) {
+	static JSONObject publicUser(JSONObject user) {
 		JSONObject copy = new JSONObject(true);
 		copy.putAll(user);
 		copy.remove("password");
@@ -163,12 +196,12 @@ public class StubApi {
 		return copy;
 	}
 
-	private JSONArray list(String kind) {
+	JSONArray list(String kind) {
 		JSONArray list = data.getJSONArray(kind);
 		return list != null ? list : new JSONArray();
 	}
 
-	private JSONObject find(String kind, String id) {
+	JSONObject find(String kind, String id) {
 		for (Object item : list(kind)) {
 			if (id != null && id.equals(((JSONObject) item).getString("id"))) {
 				return (JSONObject) item;
@@ -177,7 +210,7 @@ public class StubApi {
 		return null;
 	}
 
-	private static JSONArray page(JSONArray list, Map<String, String> p) {
+	static JSONArray slice(JSONArray list, Map<String, String> p) {
 		int offset = p.containsKey("offset") ? Integer.parseInt(p.get("offset")) : 0;
 		int count = p.containsKey("count") ? Integer.parseInt(p.get("count")) : 10;
 		JSONArray page = new JSONArray();
@@ -187,7 +220,7 @@ public class StubApi {
 		return page;
 	}
 
-	private static JSONObject ok(Object data) {
+	static JSONObject ok(Object data) {
 		JSONObject reply = new JSONObject(true);
 		reply.put("code", 0);
 		reply.put("message", "成功");
@@ -195,7 +228,7 @@ public class StubApi {
 		return reply;
 	}
 
-	private static JSONObject error(int code, String message) {
+	static JSONObject error(int code, String message) {
 		JSONObject reply = new JSONObject(true);
 		reply.put("code", code);
 		reply.put("message", message);

@@ -95,7 +95,14 @@ public class StubServer {
 			} else if (path.startsWith("/img/")) {
 				send(exchange, 200, "image/png", picture(path));
 			} else if (path.startsWith("/v2/")) {
-				send(exchange, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+				Map<String, String> params = params(exchange);
+				String name = path.substring(path.lastIndexOf('/') + 1);
+				String html;
+				synchronized (api) {
+					html = api.page(name, params);
+				}
+				send(exchange, 200, "text/html; charset=utf-8",
+						(html != null ? html : page(name)).getBytes(StandardCharsets.UTF_8));
 			} else {
 				send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			}
@@ -181,9 +188,8 @@ public class StubServer {
 		return out.toByteArray();
 	}
 
-	/** The pages the WebViews load; none has content of its own yet, so each shows its name. */
-	private static String page(String path) {
-		String name = path.substring(path.lastIndexOf('/') + 1);
+	/** A page that no group builds from the data: it shows its name. */
+	private static String page(String name) {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
 				+ "<body><h1>" + name + "</h1></body></html>";
 	}
