@@ -1,8 +1,10 @@
-// Stand-in for the Umeng Update SDK's UmengUpdateAgent: the update server is not rebuilt, so every check reports "no update" (status 1) to the listener.
+// Stand-in for the Umeng Update SDK's UmengUpdateAgent: the update server is not rebuilt, so every check reports "no update" (status 1), on the main thread after the caller returns, to the listener set by then.
 package com.umeng.update;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class UmengUpdateAgent {
 
@@ -25,9 +27,14 @@ public class UmengUpdateAgent {
     }
 
     public static void update(Context context) {
-        if (updateListener != null) {
-            updateListener.onUpdateReturned(NO_UPDATE, null);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (updateListener != null) {
+                    updateListener.onUpdateReturned(NO_UPDATE, null);
+                }
+            }
+        });
     }
 
     public static void forceUpdate(Context context) {

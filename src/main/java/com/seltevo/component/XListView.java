@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -47,6 +46,7 @@ public class XListView extends ListView {
     private float lastY = -1;
 
     private LinearLayout headerView;
+    private LinearLayout headerContainer;
     private TextView headerHint;
     private ProgressBar headerProgress;
     private int headerHeight;
@@ -83,11 +83,13 @@ public class XListView extends ListView {
         pullLoadDelta = (int) (50 * density);
         scroller = new Scroller(context);
 
-        // The header's own height is the visible part; its content keeps a fixed height and sits
-        // at the bottom, so pulling reveals it from below.
+        // The container's height is the visible part (0 at rest); its content keeps a fixed height
+        // and sits at the bottom, so pulling reveals it from below. The list measures a header row
+        // of height 0 as wrap_content, so the height is set on the container inside the row.
         headerView = new LinearLayout(context);
-        headerView.setGravity(Gravity.BOTTOM);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        headerContainer = new LinearLayout(context);
+        headerContainer.setGravity(Gravity.BOTTOM);
+        headerView.addView(headerContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         LinearLayout headerContent = new LinearLayout(context);
         headerContent.setGravity(Gravity.CENTER);
         headerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
@@ -95,7 +97,7 @@ public class XListView extends ListView {
         headerHint = new TextView(context);
         headerHint.setPadding((int) (8 * density), 0, 0, 0);
         headerContent.addView(headerHint);
-        headerView.addView(headerContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
+        headerContainer.addView(headerContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
         setHeaderState(STATE_NORMAL);
         addHeaderView(headerView);
 
@@ -130,7 +132,7 @@ public class XListView extends ListView {
 
     public void setPullRefreshEnable(boolean enable) {
         enablePullRefresh = enable;
-        headerView.getChildAt(0).setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+        headerContainer.getChildAt(0).setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -214,13 +216,13 @@ public class XListView extends ListView {
     }
 
     private int getHeaderVisibleHeight() {
-        return headerView.getLayoutParams().height;
+        return headerContainer.getLayoutParams().height;
     }
 
     private void setHeaderVisibleHeight(int height) {
-        android.view.ViewGroup.LayoutParams params = headerView.getLayoutParams();
+        android.view.ViewGroup.LayoutParams params = headerContainer.getLayoutParams();
         params.height = Math.max(height, 0);
-        headerView.setLayoutParams(params);
+        headerContainer.setLayoutParams(params);
     }
 
     private int getFooterBottom() {

@@ -22,11 +22,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
  * Serves the JSON API at /api/&lt;method&gt; (GET or POST, parameters from the query string or a
- * form body), images at /img/&lt;name&gt;.png (a generated picture) and the web pages at /v2/....
+ * form body; a file part of a multipart body is kept and stands in the parameters as its
+ * /img/upload-&lt;n&gt;.jpg address), images at /img/&lt;name&gt; (an uploaded file, else a generated
+ * picture) and the web pages at /v2/....
  * Data strings that begin with "/img/" or "/v2/" are sent as absolute http:// addresses on the host
  * the request came to. Start with start(port) (0 picks a free port) and point the app at it with
  * the system property yixinli.server=http://127.0.0.1:&lt;port&gt;.
@@ -36,6 +41,8 @@ public class StubServer {
 
 	private final HttpServer http;
 	private final StubApi api;
+	/** Uploaded files by their /img/ address. */
+	private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
 	private StubServer(HttpServer http, StubApi api) {
 		this.http = http;
@@ -93,7 +100,8 @@ public class StubServer {
 				send(exchange, 200, "application/json; charset=utf-8",
 						JSON.toJSONString(absolute(reply, origin)).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/img/")) {
-				send(exchange, 200, "image/png", picture(path));
+				byte[] upload = uploads.get(path);
+				send(exchange, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : picture(path));
 			} else if (path.startsWith("/v2/")) {
 				Map<String, String> params = params(exchange);
 				String name = path.substring(path.lastIndexOf('/') + 1);
@@ -119,13 +127,31 @@ public class StubServer {
 		out.close();
 	}
 
-	/** Query-string and url-encoded form parameters together. */
-	private static Map<String, String> params(HttpExchange exchange) throws IOException {
+	/** Query-string, url-encoded form and multipart form parameters together. */
+	private Map<String, String> params(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<>();
 		parse(exchange.getRequestURI().getRawQuery(), params);
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 			parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+		} else if (type != null && type.startsWith("multipart/form-data")) {
+			String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+			for (String part : body.split(Pattern.quote(boundary))) {
+				int end = part.indexOf("\r\n\r\n");
+				Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+				if (end < 0 || !name.find()) {
+					continue;
+				}
+				byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+				if (part.substring(0, end).contains("filename=")) {
+					String address = "/img/upload-" + (uploads.size() + 1) + ".jpg";
+					uploads.put(address, value);
+					params.put(name.group(1), address);
+				} else {
+					params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+				}
+			}
 		}
 		return params;
 	}

@@ -5,12 +5,29 @@ import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.seltevo.yixinli.appointment.UrlRouter;
+
+import java.io.UnsupportedEncodingException;
+
 class ImageLoadingWebViewClient extends WebViewClient {
 
     final LearnCourseActivity activity;
 
     ImageLoadingWebViewClient(LearnCourseActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Every link goes to UrlRouter, which reloads course pages and unknown links in this screen.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        try {
+            new UrlRouter().routeByUrl(activity, url);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     @Override

@@ -210,24 +210,29 @@ public class PlayerService extends Service {
 		audioManager.abandonAudioFocus(audioFocusListener);
 	}
 
+	// The receivers are inner classes, which the system cannot create from the manifest, so they
+	// are registered here.
+	private BroadcastReceiver mediaButtonReceiver = new MediaButtonReceiver();
+	private BroadcastReceiver noisyReceiver = new NoisyReceiver();
+
 	final void registerMediaButtonReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.registerMediaButtonEventReceiver(new ComponentName(this,MediaButtonReceiver.class));
+		registerReceiver(mediaButtonReceiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
 	}
 
 	final void unregisterMediaButtonReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, MediaButtonReceiver.class));
+		unregisterReceiver(mediaButtonReceiver);
 	}
 
 	private void registerNoisyReceiver() {
-		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.registerMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 	}
 
 	private void unregisterNoisyReceiver() {
-		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		unregisterReceiver(noisyReceiver);
 	}
 
 	private BroadcastReceiver controlReceiver = new ControlReceiver(this);
@@ -471,7 +476,6 @@ public class PlayerService extends Service {
 		abandonAudioFocus2();
 		unregisterMediaButtonReceiver();
 		unregisterNoisyReceiver();
-		unregisterMediaButtonReceiver();
 		unregisterControlReceiver();
 	}
 

@@ -78,6 +78,7 @@ public class PageCollectionFm extends RelativeLayout {
         listView.setPullLoadEnable(false);
         listView.setScrollbarFadingEnabled(true);
         listView.setOnItemClickListener(itemClickListener);
+        listView.setOnItemLongClickListener(itemLongClickListener);
         listView.setXListViewListener(new FmListRefreshListener(this));
 
         // A plain spacer of px_30 height in bg_1_new colour, placed above the first item.
