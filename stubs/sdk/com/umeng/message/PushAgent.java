@@ -1,4 +1,4 @@
-// Stand-in for the Umeng Push SDK's PushAgent: one per application, keeps the enabled flag, the aliases by type and the no-disturb hours; nothing goes over the network.
+// Stand-in for the Umeng Push SDK's PushAgent: one per application, keeps the enabled flag, the aliases by type, the no-disturb hours and the app's message and notification-click handlers (which a message is handed to); nothing goes over the network.
 package com.umeng.message;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class PushAgent {
     private boolean enabled;
     private final Map<String, Set<String>> aliases = new HashMap<String, Set<String>>();
     private int[] noDisturbMode;
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         Context app = context.getApplicationContext();
@@ -67,5 +69,23 @@ public class PushAgent {
     /** {startHour, startMinute, endHour, endMinute}, or null while never set. */
     public int[] getNoDisturbMode() {
         return noDisturbMode;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    /** The handler custom messages are handed to, or null while never set. */
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    /** The handler a tapped notification is handed to, or null while never set. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 }

@@ -8,6 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.seltevo.util.ImConnector;
 import com.seltevo.yixinli.api.ApiSettings;
+import com.seltevo.yixinli.app.sdk.push.PushMessageHandler;
+import com.seltevo.yixinli.app.sdk.push.PushNotificationClickHandler;
 import com.seltevo.yixinli.model.LoginUser;
 import com.seltevo.yixinli.model.User;
 import com.umeng.message.PushAgent;
@@ -56,7 +58,10 @@ public class MyApplication extends Application {
 		AppConstants.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		// com.f.a.b.d_2 hands every call on to this same loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		PushAgent.getInstance(this).enable();
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.enable();
+		pushAgent.setMessageHandler(new PushMessageHandler());
+		pushAgent.setNotificationClickHandler(new PushNotificationClickHandler());
 		registerActivityLifecycleCallbacks(com.seltevo.yixinli.app.utils.ActivityStack.getInstance());
 	}
 

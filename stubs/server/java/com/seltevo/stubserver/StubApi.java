@@ -33,7 +33,9 @@ public class StubApi {
 	private final Endpoints[] groups = {
 			new AccountEndpoints(this), new ContentEndpoints(this), new QaEndpoints(this),
 			new CounselorEndpoints(this), new AppointmentEndpoints(this), new ListeningEndpoints(this),
-			new TestFmEndpoints(this), new MineEndpoints(this)};
+			new TestFmEndpoints(this), new MineEndpoints(this), new LegacyEndpoints(this),
+			new CircleEndpoints(this), new MessageEndpoints(this), new OtherVersionEndpoints(this),
+			new OtherVersionFmEndpoints(this)};
 
 	StubApi(JSONObject data) {
 		this.data = data;

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -91,11 +93,12 @@ public class StubServer {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
-			if (path.startsWith("/api/")) {
+			if (path.startsWith("/api/") || path.startsWith("/app/")) {
 				Map<String, String> params = params(exchange);
 				JSONObject reply;
 				synchronized (api) {
-					reply = api.call(path.substring("/api/".length()), params);
+					// the other version's calls (/app/<name>) are asked for as "app/<name>"
+					reply = api.call(path.startsWith("/api/") ? path.substring("/api/".length()) : path.substring(1), params);
 				}
 				send(exchange, 200, "application/json; charset=utf-8",
 						JSON.toJSONString(absolute(reply, origin)).getBytes(StandardCharsets.UTF_8));
@@ -193,7 +196,8 @@ public class StubServer {
 			}
 			return copy;
 		}
-		if (value instanceof String && (((String) value).startsWith("/img/") || ((String) value).startsWith("/v2/"))) {
+		if (value instanceof String && (((String) value).startsWith("/img/") || ((String) value).startsWith("/v2/")
+				|| ((String) value).startsWith("/audio/"))) {
 			return origin + value;
 		}
 		return value;
@@ -212,6 +216,20 @@ public class StubServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
 		return out.toByteArray();
+	}
+
+	/** One second of near-silent 8 kHz 8-bit mono WAV, the audio of every FM episode. */
+	private static byte[] sound() {
+		int samples = 8000;
+		ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples);
+		wav.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16);
+		wav.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+		wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+		while (wav.hasRemaining()) {
+			wav.put((byte) 0x80);
+		}
+		return wav.array();
 	}
 
 	/** A page that no group builds from the data: it shows its name. */

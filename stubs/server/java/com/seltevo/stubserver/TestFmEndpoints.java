@@ -15,7 +15,7 @@ import java.util.Map;
  * choices' scores (one choice per question); a "jump" test's result is the rid of the last choice.
  * Each result taken is stored in test_records. FM: "hot" lists every episode by viewnum, "fm" and
  * "lesson" the episodes of that flag, newest first; favourites are kept in fm_favorites. Episode
- * audio is a generated one-second WAV at /v2/yi/fm-audio/&lt;id&gt;.wav. Pages: the FM playlists
+ * audio is a generated one-second WAV at /audio/&lt;id&gt;.wav (StubServer). Pages: the FM playlists
  * (fm-playlist-page, fm-playlist-page/&lt;id&gt;), the open classes (gkk-list-page,
  * gkk-course-page/&lt;id&gt;) and the share pages of an episode, a test and a test result.
  */
@@ -67,9 +67,6 @@ class TestFmEndpoints extends Endpoints {
 
 	@Override
 	String page(String name, Map<String, String> p) {
-		if (name.endsWith(".wav") && api.find("broadcasts", name.substring(0, name.length() - 4)) != null) {
-			return wav();
-		}
 		switch (name) {
 			case "fm-playlist-page":
 				return listPage("心理FM", api.list("fm_playlists"), "/v2/yi/fm-playlist-page/");
@@ -395,33 +392,6 @@ class TestFmEndpoints extends Endpoints {
 	private static String html(String title, String body) {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
 				+ title + "</h1>" + body + "</body></html>";
-	}
-
-	/**
-	 * One second of near-silent 8 kHz 8-bit mono WAV. Every byte is below 0x80, so the page route's
-	 * UTF-8 text carries it unchanged.
-	 */
-	private static String wav() {
-		int samples = 8000;
-		StringBuilder wav = new StringBuilder("RIFF");
-		int32(wav, 36 + samples);
-		wav.append("WAVEfmt ");
-		int32(wav, 16);
-		wav.append((char) 1).append((char) 0).append((char) 1).append((char) 0);
-		int32(wav, 8000);
-		int32(wav, 8000);
-		wav.append((char) 1).append((char) 0).append((char) 8).append((char) 0).append("data");
-		int32(wav, samples);
-		for (int i = 0; i < samples; i++) {
-			wav.append((char) 0x7f);
-		}
-		return wav.toString();
-	}
-
-	private static void int32(StringBuilder out, int value) {
-		for (int i = 0; i < 4; i++) {
-			out.append((char) ((value >> (8 * i)) & 0xff));
-		}
 	}
 
 	// ---- helpers ----

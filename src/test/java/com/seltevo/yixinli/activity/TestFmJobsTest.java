@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -78,7 +77,7 @@ public class TestFmJobsTest {
 		ApiSettings.apply();
 		for (int id = 401; id <= 405; id++) {
 			// one minute of audio behind each episode's address
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/v2/yi/fm-audio/" + id + ".wav"),
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/audio/" + id + ".wav"),
 					new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
 	}
@@ -136,7 +135,7 @@ public class TestFmJobsTest {
 				return intro.comments.size() == 2;
 			}
 		});
-		comment(intro, intro.findViewById(R.id.comment_layout), "很有意思");
+		comment(intro.findViewById(R.id.comment_layout), "很有意思");
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -181,7 +180,7 @@ public class TestFmJobsTest {
 				return result.comments.size() == 2;
 			}
 		});
-		comment(result, result.findViewById(R.id.comment_layout), "原来如此");
+		comment(result.findViewById(R.id.comment_layout), "原来如此");
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -193,76 +192,6 @@ public class TestFmJobsTest {
 		assertEquals(server.base() + "/v2/yi/test-share-page?test_id=201", sharedLink());
 		result.listView.findViewById(R.id.btn_share).performClick();
 		assertTrue(sharedLink().startsWith(server.base() + "/v2/yi/test-result-share-page?done_id="));
-	}
-
-	/** Opens the introduction of test 201, the second row of the test home. */
-	private static TestIntroductionActivity openIntroduction() throws Exception {
-		return openIntroduction(1);
-	}
-
-	private static TestIntroductionActivity openIntroduction(int row) throws Exception {
-		final TestHomeActivity home = openTestHome();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return home.items.size() == 2;
-			}
-		});
-		int position = home.listView.getHeaderViewsCount() + row;
-		home.listView.performItemClick(null, position, position);
-		return (TestIntroductionActivity) follow(home);
-	}
-
-	private static TestIntroductionActivity launchIntroduction(String id) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestIntroductionActivity.class).putExtra("id", id);
-		return Robolectric.buildActivity(TestIntroductionActivity.class, intent).setup().get();
-	}
-
-	private static TestResultActivity takeTest(TestIntroductionActivity intro, int... picks) throws Exception {
-		return (TestResultActivity) follow(answer(intro, picks));
-	}
-
-	/** Starts the test from its introduction, picks the given choice of each question shown and submits. */
-	private static TestQuestionActivity answer(TestIntroductionActivity intro, int... picks) throws Exception {
-		intro.listView.findViewById(R.id.btn_test).performClick();
-		final TestQuestionActivity questions = (TestQuestionActivity) follow(intro);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return questions.choicesLayout.getChildCount() > 0;
-			}
-		});
-		for (int pick : picks) {
-			// choices alternate with divider lines
-			questions.choicesLayout.getChildAt(2 * pick).performClick();
-		}
-		questions.viewResultButton.performClick();
-		return questions;
-	}
-
-	/** Opens the comment box with the button, types the text and sends it. */
-	private static void comment(Activity screen, View button, String text) {
-		button.performClick();
-		Dialog box = ShadowDialog.getLatestDialog();
-		((EditText) box.findViewById(R.id.comment_et)).setText(text);
-		box.findViewById(R.id.btn_done).performClick();
-	}
-
-	/** Taps WeChat in the share dialog just shown and waits for the link handed to the share SDK. */
-	private static String sharedLink() throws Exception {
-		final UMSocialService social = UMServiceFactory.getUMSocialService("com.seltevo.yixinli");
-		social.setShareMedia(null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
-		return waitFor(new Callable<String>() {
-			@Override
-			public String call() {
-				return social.getShareMedia() != null ? social.getShareMedia().targetUrl : null;
-			}
-		});
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -280,7 +209,7 @@ public class TestFmJobsTest {
 				return intro.comments.size() == 2;
 			}
 		});
-		comment(intro, intro.findViewById(R.id.comment_layout), "  ");
+		comment(intro.findViewById(R.id.comment_layout), "  ");
 		assertEquals("评论内容不能为空。", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, intro.comments.size());
 	}
@@ -349,33 +278,6 @@ public class TestFmJobsTest {
 		});
 		home.categoryLayout.getChildAt(0).performClick();
 		assertEquals("[405, 402, 404]", episodes((FmListActivity) follow(home), 3));
-	}
-
-	private static FmHomeActivity openFmHome() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
-		main.findViewById(R.id.btn_fm).performClick();
-		final FmHomeActivity home = (FmHomeActivity) follow(main);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return home.newLessonList != null && home.adList != null;
-			}
-		});
-		return home;
-	}
-
-	private static String episodes(final FmListActivity list, final int count) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.fmList.size() == count;
-			}
-		});
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Broadcast broadcast : list.fmList) {
-			ids.add(broadcast.id);
-		}
-		return ids.toString();
 	}
 
 	@Test
@@ -478,6 +380,55 @@ public class TestFmJobsTest {
 	}
 
 	@Test
+	public void job63PlaylistPagesOpenTheirEpisodes() throws Exception {
+		playerService();
+		MainNewActivity main = launch(MainNewActivity.class);
+		feedCard(main, "fm.broadcast").findViewById(R.id.btn_list).performClick();
+		FmActivity playlists = (FmActivity) follow(main);
+		tapLink(playlists.webView, "/v2/yi/fm-playlist-page/");
+		assertTrue(shadowOf(playlists.webView).getLastLoadedUrl().startsWith(server.base() + "/v2/yi/fm-playlist-page/pl-1?"));
+		tapLink(playlists.webView, "yixinli://open_broadcast?id=");
+		final FmPlayerActivity player = (FmPlayerActivity) follow(playlists);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return player.fm != null;
+			}
+		});
+		assertEquals(401, player.fm.id);
+		assertEquals(View.GONE, player.btnNext.getVisibility());
+	}
+
+	@Test
+	public void job64OpenClassCoursePages() throws Exception {
+		playerService();
+		MainNewActivity main = launch(MainNewActivity.class);
+		main.findViewById(R.id.btn_learn_course).performClick();
+		LearnCourseActivity courses = (LearnCourseActivity) follow(main);
+		ShadowWebView web = shadowOf(courses.webView);
+		// the engine's history of the pages shown, which back goes through
+		web.pushEntryToHistory(web.getLastLoadedUrl());
+		tapLink(courses.webView, "/v2/yi/gkk-course-page/");
+		assertTrue(web.getLastLoadedUrl().startsWith(server.base() + "/v2/yi/gkk-course-page/gkk-1?"));
+		web.pushEntryToHistory(web.getLastLoadedUrl());
+		tapLink(courses.webView, "yixinli://open_broadcast?id=");
+		final FmPlayerActivity lesson = (FmPlayerActivity) follow(courses);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lesson.fm != null;
+			}
+		});
+		assertEquals(404, lesson.fm.id);
+
+		courses.onBackPressed();
+		assertFalse(courses.isFinishing());
+		assertTrue(courses.webView.getUrl().startsWith(server.base() + "/v2/yi/gkk-list-page?"));
+		courses.onBackPressed();
+		assertTrue(courses.isFinishing());
+	}
+
+	@Test
 	public void headsetButtonsNoisyOutputAndTheNotificationsCloseButton() throws Exception {
 		final PlayerService service = playerService();
 		FmHomeActivity home = openFmHome();
@@ -533,53 +484,101 @@ public class TestFmJobsTest {
 		assertEquals(null, missing.fm);
 	}
 
-	@Test
-	public void job63PlaylistPagesOpenTheirEpisodes() throws Exception {
-		playerService();
-		MainNewActivity main = launch(MainNewActivity.class);
-		feedCard(main, "fm.broadcast").findViewById(R.id.btn_list).performClick();
-		FmActivity playlists = (FmActivity) follow(main);
-		tapLink(playlists.webView, "/v2/yi/fm-playlist-page/");
-		assertTrue(shadowOf(playlists.webView).getLastLoadedUrl().startsWith(server.base() + "/v2/yi/fm-playlist-page/pl-1?"));
-		tapLink(playlists.webView, "yixinli://open_broadcast?id=");
-		final FmPlayerActivity player = (FmPlayerActivity) follow(playlists);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return player.fm != null;
-			}
-		});
-		assertEquals(401, player.fm.id);
-		assertEquals(View.GONE, player.btnNext.getVisibility());
+	/** Opens the introduction of test 201, the second row of the test home. */
+	private static TestIntroductionActivity openIntroduction() throws Exception {
+		return openIntroduction(1);
 	}
 
-	@Test
-	public void job64OpenClassCoursePages() throws Exception {
-		playerService();
-		MainNewActivity main = launch(MainNewActivity.class);
-		main.findViewById(R.id.btn_learn_course).performClick();
-		LearnCourseActivity courses = (LearnCourseActivity) follow(main);
-		ShadowWebView web = shadowOf(courses.webView);
-		// the engine's history of the pages shown, which back goes through
-		web.pushEntryToHistory(web.getLastLoadedUrl());
-		tapLink(courses.webView, "/v2/yi/gkk-course-page/");
-		assertTrue(web.getLastLoadedUrl().startsWith(server.base() + "/v2/yi/gkk-course-page/gkk-1?"));
-		web.pushEntryToHistory(web.getLastLoadedUrl());
-		tapLink(courses.webView, "yixinli://open_broadcast?id=");
-		final FmPlayerActivity lesson = (FmPlayerActivity) follow(courses);
+	private static TestIntroductionActivity openIntroduction(int row) throws Exception {
+		final TestHomeActivity home = openTestHome();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return lesson.fm != null;
+				return home.items.size() == 2;
 			}
 		});
-		assertEquals(404, lesson.fm.id);
+		int position = home.listView.getHeaderViewsCount() + row;
+		home.listView.performItemClick(null, position, position);
+		return (TestIntroductionActivity) follow(home);
+	}
 
-		courses.onBackPressed();
-		assertFalse(courses.isFinishing());
-		assertTrue(courses.webView.getUrl().startsWith(server.base() + "/v2/yi/gkk-list-page?"));
-		courses.onBackPressed();
-		assertTrue(courses.isFinishing());
+	private static TestIntroductionActivity launchIntroduction(String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestIntroductionActivity.class).putExtra("id", id);
+		return Robolectric.buildActivity(TestIntroductionActivity.class, intent).setup().get();
+	}
+
+	private static TestResultActivity takeTest(TestIntroductionActivity intro, int... picks) throws Exception {
+		return (TestResultActivity) follow(answer(intro, picks));
+	}
+
+	/** Starts the test from its introduction, picks the given choice of each question shown and submits. */
+	private static TestQuestionActivity answer(TestIntroductionActivity intro, int... picks) throws Exception {
+		intro.listView.findViewById(R.id.btn_test).performClick();
+		final TestQuestionActivity questions = (TestQuestionActivity) follow(intro);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return questions.choicesLayout.getChildCount() > 0;
+			}
+		});
+		for (int pick : picks) {
+			// choices alternate with divider lines
+			questions.choicesLayout.getChildAt(2 * pick).performClick();
+		}
+		questions.viewResultButton.performClick();
+		return questions;
+	}
+
+	/** Opens the comment box with the button, types the text and sends it. */
+	private static void comment(View button, String text) {
+		button.performClick();
+		Dialog box = ShadowDialog.getLatestDialog();
+		((EditText) box.findViewById(R.id.comment_et)).setText(text);
+		box.findViewById(R.id.btn_done).performClick();
+	}
+
+	/** Taps WeChat in the share dialog just shown and waits for the link handed to the share SDK. */
+	private static String sharedLink() throws Exception {
+		final UMSocialService social = UMServiceFactory.getUMSocialService("com.seltevo.yixinli");
+		social.setShareMedia(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
+		return waitFor(new Callable<String>() {
+			@Override
+			public String call() {
+				return social.getShareMedia() != null ? social.getShareMedia().targetUrl : null;
+			}
+		});
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static FmHomeActivity openFmHome() throws Exception {
+		MainNewActivity main = launch(MainNewActivity.class);
+		main.findViewById(R.id.btn_fm).performClick();
+		final FmHomeActivity home = (FmHomeActivity) follow(main);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.newLessonList != null && home.adList != null;
+			}
+		});
+		return home;
+	}
+
+	private static String episodes(final FmListActivity list, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.fmList.size() == count;
+			}
+		});
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Broadcast broadcast : list.fmList) {
+			ids.add(broadcast.id);
+		}
+		return ids.toString();
 	}
 
 	/** The feed card the home list shows for the first item of the kind. */
@@ -646,7 +645,6 @@ public class TestFmJobsTest {
 	private static void login() {
 		User user = new User();
 		user.id = "1";
-		user.nickname = "小舟";
 		AppHelper.login("demo-token-1", user);
 	}
 }

@@ -1,5 +1,7 @@
 package com.seltevo.yixinli.app.api;
 
+import com.seltevo.yixinli.api.ApiSettings;
+
 /**
  * Addresses of web pages (opened in a WebView), under the same base as ApiUrls.
  */
@@ -9,8 +11,8 @@ public class ApiUrls2 {
         return ApiUrls.url("coursePlay") + "?course_id=" + courseId + "&play_id=" + playId;
     }
 
-    /** The checkout page of a paid test. */
+    /** The checkout page of a paid test, a web page under /v2/. */
     public static String getPayUrl(String testId) {
-        return ApiUrls.url("testPay") + "?test_id=" + testId;
+        return ApiSettings.base() + "/v2/test-pay?test_id=" + testId;
     }
 }

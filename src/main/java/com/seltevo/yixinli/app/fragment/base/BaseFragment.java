@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment {
         }
         FrameLayout contentArea = new FrameLayout(context);
         body.addView(contentArea);
-        View content = createContentView(inflater, contentArea);
+        View content = createBodyView(inflater, contentArea);
         if (content != null) {
             put(contentArea, content);
             listView.setVisibility(View.GONE);

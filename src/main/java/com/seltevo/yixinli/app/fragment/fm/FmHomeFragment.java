@@ -158,7 +158,7 @@ public class FmHomeFragment extends BaseListFragment implements View.OnClickList
                 cacheModel.adList = Arrays.asList((AdModel[]) response.getData());
 
                 AdModel[] adArray = (AdModel[]) response.getData();
-                showBanner(null);
+                showBanner(adArray);
             }
 
             @Override
