@@ -98,6 +98,11 @@ class AppointmentEndpoints extends Endpoints {
 		return message(StubApi.ok(null), "验证码已发送，请查收短信");
 	}
 
+	/** The code last sent to phone by sendAppointSms (what the SMS would carry), or null. */
+	String smsCode(String phone) {
+		return smsCodes.get(phone);
+	}
+
 	private JSONObject postCounselorAppointment(String me, Map<String, String> p) {
 		JSONObject counselor = api.find("users", p.get("toUserId"));
 		JSONObject teacher = counselor != null ? counselor.getJSONObject("teacher") : null;
@@ -112,6 +117,10 @@ class AppointmentEndpoints extends Endpoints {
 			return StubApi.error(1, "请填写正确的年龄");
 		}
 		int count = Integer.parseInt(p.get("count"));
+		// The old two-step form (it sends the marital status) has no count: one session.
+		if (count == 0 && p.containsKey("marital")) {
+			count = 1;
+		}
 		if (count < 1) {
 			return StubApi.error(1, "请填写咨询次数");
 		}
@@ -126,6 +135,9 @@ class AppointmentEndpoints extends Endpoints {
 		order.put("name", p.get("name"));
 		order.put("age", Integer.parseInt(p.get("age")));
 		order.put("gender", Integer.parseInt(p.get("gender")));
+		if (p.containsKey("marital")) {
+			order.put("marital", Integer.parseInt(p.get("marital")));
+		}
 		order.put("phone", p.get("phone"));
 		order.put("content", p.get("content"));
 		order.put("way_type", way);

@@ -88,7 +88,7 @@ class OtherVersionFmEndpoints extends Endpoints {
 
 	/**
 	 * The web session of the signed-in user: its cookies are listed under "set_cookie", which the
-	 * server is to send as Set-Cookie headers (it sends them in the body until it does).
+	 * server sends as Set-Cookie headers.
 	 */
 	private JSONObject cookies(String token) {
 		if (api.userOf(token) == null) {

@@ -29,10 +29,11 @@ public class StubApi {
 	/** phone -> one-time login password sent by sendLoginPassword */
 	private final Map<String, String> loginPasswords = new HashMap<>();
 	private final Random random = new Random();
+	private final AppointmentEndpoints appointments = new AppointmentEndpoints(this);
 	/** The endpoints and pages of the other groups of jobs, asked in turn. */
 	private final Endpoints[] groups = {
 			new AccountEndpoints(this), new ContentEndpoints(this), new QaEndpoints(this),
-			new CounselorEndpoints(this), new AppointmentEndpoints(this), new ListeningEndpoints(this),
+			new CounselorEndpoints(this), appointments, new ListeningEndpoints(this),
 			new TestFmEndpoints(this), new MineEndpoints(this), new LegacyEndpoints(this),
 			new CircleEndpoints(this), new MessageEndpoints(this), new OtherVersionEndpoints(this),
 			new OtherVersionFmEndpoints(this)};
@@ -50,6 +51,11 @@ public class StubApi {
 	/** The one-time login password last sent to phone (what the SMS would carry), or null. */
 	public synchronized String loginPassword(String phone) {
 		return loginPasswords.get(phone);
+	}
+
+	/** The booking SMS code last sent to phone (what the SMS would carry), or null. */
+	public synchronized String appointSmsCode(String phone) {
+		return appointments.smsCode(phone);
 	}
 
 	JSONObject call(String method, Map<String, String> p) {
@@ -198,7 +204,7 @@ public class StubApi {
 		return copy;
 	}
 
-	JSONArray list(String kind) {
+	public JSONArray list(String kind) {
 		JSONArray list = data.getJSONArray(kind);
 		return list != null ? list : new JSONArray();
 	}

@@ -100,9 +100,15 @@ public class StubServer {
 					// the other version's calls (/app/<name>) are asked for as "app/<name>"
 					reply = api.call(path.startsWith("/api/") ? path.substring("/api/".length()) : path.substring(1), params);
 				}
+				Object cookies = reply.remove("set_cookie");
+				if (cookies instanceof JSONArray) {
+					for (Object cookie : (JSONArray) cookies) {
+						exchange.getResponseHeaders().add("Set-Cookie", (String) cookie);
+					}
+				}
 				send(exchange, 200, "application/json; charset=utf-8",
 						JSON.toJSONString(absolute(reply, origin)).getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("/img/")) {
+			} else if (path.startsWith("/img/") || path.equals("/staticimage")) {
 				byte[] upload = uploads.get(path);
 				send(exchange, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : picture(path));
 			} else if (path.startsWith("/v2/")) {

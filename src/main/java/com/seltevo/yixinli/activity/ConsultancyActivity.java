@@ -81,7 +81,7 @@ public class ConsultancyActivity extends BaseActivity implements View.OnClickLis
 
 			//http://api.map.baidu.com/staticimage?width=<width>&height=<height>&center=<lon>,<lat>&zoom=<zoom>&markers=<lon>,<lat>
 
-			String mapUrl = String.format("http://api.map.baidu.com/staticimage?center=%s,%s&width=680&height=340&zoom=16&markers=%s,%s",
+			String mapUrl = String.format(com.seltevo.yixinli.api.ApiSettings.staticMap() + "/staticimage?center=%s,%s&width=680&height=340&zoom=16&markers=%s,%s",
 					counselor.getLongitude(), counselor.getLatitude(), counselor.getLongitude(), counselor.getLatitude());
 			// Both center and markers take longitude first, then latitude, from the same Agent,
 			// for a 680x340 image at zoom 16.

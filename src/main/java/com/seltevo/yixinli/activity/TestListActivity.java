@@ -64,9 +64,9 @@ public class TestListActivity extends BaseActivity implements View.OnClickListen
     final void loadTests(boolean isNew) {
         int currentCount = tests.size();
         int startIndex = isNew ? 0 : currentCount;
-        // Without a category, id 1 is requested. The id is sent as a string, and offsets follow
-        // the list size in pages of 10.
-        int catgoryId = category != null ? category.id : 1;
+        // Without a category, the "type_id" extra (TestTypeActivity) or else id 1 is requested. The
+        // id is sent as a string, and offsets follow the list size in pages of 10.
+        int catgoryId = category != null ? category.id : getIntent().getIntExtra("type_id", 1);
         appService.getTestList(catgoryId + "", startIndex, 10, new TestListLoadHandler(this, isNew));
     }
     /* end of  load data */

@@ -27,7 +27,7 @@ public class ApiClient {
 		ApiSettings.apply();
 	}
 
-	static final AsyncHttpClient client = new AsyncHttpClient();
+	static final AsyncHttpClient client = HttpClients.async();
 
 	private static ApiClient instance;
 

@@ -19,6 +19,11 @@ public class ApiSettings {
 		return System.getProperty("yixinli.server", DEFAULT_BASE);
 	}
 
+	/** The static-map image service; the system property "yixinli.staticmap" points it elsewhere. */
+	public static String staticMap() {
+		return System.getProperty("yixinli.staticmap", "http://api.map.baidu.com");
+	}
+
 	static String apiUrl(String method) {
 		return base() + "/api/" + method;
 	}

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.seltevo.component.XListView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
@@ -28,6 +29,8 @@ import com.seltevo.yixinli.component.page.HomeView;
 import com.seltevo.yixinli.component.page.PageExpert;
 import com.seltevo.yixinli.component.page.PageMine;
 import com.seltevo.yixinli.component.page.QAView;
+import com.seltevo.yixinli.model.BookingForm;
+import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.ContentItem;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
@@ -235,7 +238,7 @@ public class OldScreensTest {
 	@Test
 	public void oldBookingGoesThroughBothStepsToTheResult() throws Exception {
 		signIn("demo-token-1", "1");
-		CounselorAppointmentActivity form = openForm();
+		CounselorAppointmentActivity form = openForm(null);
 		ViewGroup ways = (ViewGroup) form.findViewById(R.id.type_layout);
 		assertEquals(3, ways.getChildCount());
 		assertTrue(ways.getChildAt(0).isSelected());
@@ -244,28 +247,90 @@ public class OldScreensTest {
 		assertTrue(form.nextButton.isEnabled());
 		form.nextButton.performClick();
 
-		final CounselorAppointmentSecondActivity second = (CounselorAppointmentSecondActivity) follow(form);
-		assertEquals("shipinjiage", second.request.way_type);
+		CounselorAppointmentSecondActivity second = (CounselorAppointmentSecondActivity) follow(form);
 		((EditText) second.findViewById(R.id.appointment_phone)).setText("13800000001");
 		second.smsButton.performClick();
 		waitForToast("验证码已发送，请查收短信");
-		((EditText) second.findViewById(R.id.appointment_yanzheng)).setText("000000");
+		((EditText) second.findViewById(R.id.appointment_yanzheng)).setText(server.api().appointSmsCode("13800000001"));
 		second.nextButton.performClick();
 
 		CounselorAppointmentResultActivity result = (CounselorAppointmentResultActivity) follow(second);
-		assertTrue(second.isFinishing());
-		assertTrue(form.isFinishing());
-		System.out.println("RESULT " + result.getIntent().getIntExtra("resultCode", -1) + " " + ShadowToast.getTextOfLatestToast());
+		assertTrue(second.isFinishing() && form.isFinishing());
+		assertEquals("Your appointment has been sent", text(result, R.id.result));
+		JSONObject booking = JSON.parseObject(get("getMyAppointmentList?token=demo-token-1")).getJSONArray("data").getJSONObject(0);
+		assertEquals("2", booking.getString("to_user_id"));
+		assertEquals("shipinjiage", booking.getString("way_type"));
+		assertEquals(2, booking.getIntValue("marital"));
+		assertEquals(26, booking.getIntValue("age"));
+		assertEquals(1, booking.getIntValue("zx_num"));
+
+		result.findViewById(R.id.btn_my_appointments).performClick();
+		assertTrue(follow(result) instanceof MyOrderListActivity);
 	}
 
-	private CounselorAppointmentActivity openForm() {
+	@Test
+	public void refusedBookingShowsTheFailureResult() throws Exception {
+		signIn("demo-token-1", "1");
+		CounselorAppointmentSecondActivity second = (CounselorAppointmentSecondActivity) follow(filledForm());
+		((EditText) second.findViewById(R.id.appointment_phone)).setText("13800000001");
+		second.nextButton.performClick();
+		assertEquals("请输入验证码。", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(second).getNextStartedActivity());
+
+		((EditText) second.findViewById(R.id.appointment_yanzheng)).setText("000000");
+		second.nextButton.performClick();
+		CounselorAppointmentResultActivity result = (CounselorAppointmentResultActivity) follow(second);
+		assertTrue(second.isFinishing());
+		assertEquals("Your appointment could not be sent", text(result, R.id.result));
+	}
+
+	@Test
+	public void firstStepNeedsALoginAndALongQuestion() throws Exception {
+		CounselorAppointmentActivity signedOut = openForm(null);
+		fillFirstStep(signedOut, longQuestion());
+		assertFalse(signedOut.nextButton.isEnabled());
+
+		signIn("demo-token-1", "1");
+		CounselorAppointmentActivity form = openForm(null);
+		fillFirstStep(form, "睡不好");
+		assertTrue(form.nextButton.isEnabled());
+		form.nextButton.performClick();
+		assertEquals("问题描述最少60字。", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
+	public void previousBookingFillsTheFirstStep() throws Exception {
+		signIn("demo-token-1", "1");
+		ConsultOrder last = JSON.parseObject("{\"name\":\"小舟\",\"gender\":2,\"age\":30,\"marital\":1,"
+				+ "\"way_type\":\"mianjiage\",\"content\":\"" + longQuestion() + "\"}", ConsultOrder.class);
+		CounselorAppointmentActivity form = openForm(last);
+		form.findViewById(R.id.btn_complete_last).performClick();
+		assertEquals("女", text(form, R.id.sex));
+		assertEquals("已婚", text(form, R.id.marry));
+		assertTrue(((ViewGroup) form.findViewById(R.id.type_layout)).getChildAt(2).isSelected());
+		assertTrue(form.nextButton.isEnabled());
+		form.nextButton.performClick();
+		BookingForm request = (BookingForm) shadowOf(form).getNextStartedActivity().getSerializableExtra("request");
+		assertEquals("30", request.age);
+		assertEquals("mianjiage", request.way_type);
+	}
+
+	private CounselorAppointmentActivity filledForm() {
+		CounselorAppointmentActivity form = openForm(null);
+		fillFirstStep(form, longQuestion());
+		form.nextButton.performClick();
+		return form;
+	}
+
+	private CounselorAppointmentActivity openForm(ConsultOrder last) {
 		Teacher counselor = JSON.parseObject("{\"cover\":\"/img/cover-2.png\",\"chenghao\":{\"name\":\"心理咨询师\"},"
 				+ "\"way_type_set\":[{\"name\":\"语音咨询\",\"value\":\"yuyinjiage\"},{\"name\":\"视频咨询\",\"value\":\"shipinjiage\"},"
 				+ "{\"name\":\"面对面咨询\",\"value\":\"mianjiage\"}]}", Teacher.class);
 		User user = new User();
 		user.id = "2";
 		user.nickname = "林老师";
-		Intent intent = new Intent().putExtra("counselor", counselor).putExtra("user", user);
+		Intent intent = new Intent().putExtra("counselor", counselor).putExtra("user", user).putExtra("lastAppointment", last);
 		return Robolectric.buildActivity(CounselorAppointmentActivity.class, intent).setup().get();
 	}
 
@@ -306,6 +371,10 @@ public class OldScreensTest {
 	private String get(String path) throws Exception {
 		java.util.Scanner in = new java.util.Scanner(new java.net.URL(server.base() + "/api/" + path).openStream(), "UTF-8");
 		return in.useDelimiter("\\A").next();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static void signIn(String token, String userId) {

@@ -20,11 +20,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.seltevo.stubserver.StubApi;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
@@ -38,6 +38,8 @@ import com.seltevo.yixinli.app.fragment.fm.FmHomeFragment;
 import com.seltevo.yixinli.app.sdk.push.PushMessageHandler;
 import com.seltevo.yixinli.app.service.PushLocationService;
 import com.seltevo.yixinli.app.service.fm.FMPlayerService;
+import com.seltevo.yixinli.app.view.ImageSlider;
+import com.seltevo.yixinli.app.view.TitleBarView;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.service.PlayerService;
 import com.umeng.message.PushAgent;
@@ -55,7 +57,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,9 +96,9 @@ public class OtherVersionFmTest {
 	// ---- P1 FM ----
 
 	@Test
-	public void fmHomeShowsBannerCategoriesHotNewAndLessonsAndOpensThePlayer() throws Exception {
+	public void fmHomeShowsCategoriesHotNewAndLessonsAndOpensThePlayer() throws Exception {
 		FragmentActivity host = openFmHome();
-		View home = host.findViewById(R.id.rl_ad_root_view).getRootView();
+		View home = host.getWindow().getDecorView();
 		assertEquals(4, ((GridView) home.findViewById(R.id.category_layout)).getAdapter().getCount());
 		assertEquals("和焦虑做朋友", text(home, R.id.hot_title_1));
 		assertEquals("周老师", text(home, R.id.hot_speaker_1));
@@ -114,11 +115,12 @@ public class OtherVersionFmTest {
 	@Test
 	public void theFmBannerOpensItsPageInTheWebScreen() throws Exception {
 		FragmentActivity host = openFmHome();
-		final ViewPager banner = ((com.seltevo.yixinli.app.view.ImageSlider) host.findViewById(R.id.is_banner)).getViewPager();
+		final View bannerArea = host.findViewById(R.id.rl_ad_root_view);
+		final ViewPager banner = ((ImageSlider) host.findViewById(R.id.is_banner)).getViewPager();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return banner.getChildCount() > 0;
+				return bannerArea.getVisibility() == View.VISIBLE && banner.getChildCount() > 0;
 			}
 		});
 		banner.getChildAt(0).performClick();
@@ -145,7 +147,7 @@ public class OtherVersionFmTest {
 		waitForTitle(player, "和焦虑做朋友");
 		waitForPlaying(player);
 
-		android.widget.SeekBar seekBar = (android.widget.SeekBar) player.findViewById(R.id.sb_progress);
+		SeekBar seekBar = (SeekBar) player.findViewById(R.id.sb_progress);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(seekBar);
 		seekBar.setProgress(50);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
@@ -242,7 +244,7 @@ public class OtherVersionFmTest {
 			}
 		});
 		assertTrue(url.startsWith(server.base() + "/v2/yi/fm-playlist-page/pl-1?token=demo-token-1&_platform=android"));
-		assertEquals("睡个好觉", ((com.seltevo.yixinli.app.view.TitleBarView) web.findViewById(R.id.tbv_title)).getTvTitle().getText().toString());
+		assertEquals("睡个好觉", ((TitleBarView) web.findViewById(R.id.tbv_title)).getTvTitle().getText().toString());
 
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yixinli://open_broadcast?id=401");
 		Intent episode = shadowOf(web).getNextStartedActivity();
@@ -322,8 +324,7 @@ public class OtherVersionFmTest {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				View banner = root.findViewById(R.id.rl_ad_root_view);
-				return banner != null && banner.getVisibility() == View.VISIBLE && !text(root, R.id.hot_title_3).isEmpty();
+				return root.findViewById(R.id.hot_title_3) != null && !text(root, R.id.hot_title_3).isEmpty();
 			}
 		});
 		return host;
@@ -368,10 +369,8 @@ public class OtherVersionFmTest {
 	}
 
 	/** The server's data of the kind (what it stored), which no endpoint reads back. */
-	private JSONArray stored(String kind) throws Exception {
-		Method list = StubApi.class.getDeclaredMethod("list", String.class);
-		list.setAccessible(true);
-		return (JSONArray) list.invoke(server.api(), kind);
+	private JSONArray stored(String kind) {
+		return server.api().list(kind);
 	}
 
 	private static void login() {

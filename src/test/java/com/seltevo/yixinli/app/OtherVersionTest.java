@@ -4,7 +4,6 @@ import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.kennyc.view.MultiStateView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.PushWaitingActivity;
-import com.seltevo.yixinli.activity.SelectTagAdapter;
 import com.seltevo.yixinli.activity.TestIntroductionActivity;
 import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.activity.ExpertQADetailActivity;
@@ -137,7 +137,7 @@ public class OtherVersionTest {
 				.putExtra(CepingQuestionActivity.EXTRA_TEST_ID, "301"));
 		Thread.sleep(500);
 		waitFor(() -> true);
-		assertEquals(0, ((LinearLayout) questions.findViewById(R.id.ll_choices_layout)).getChildCount());
+		assertEquals(MultiStateView.VIEW_STATE_LOADING, ((MultiStateView) questions.findViewById(R.id.msv_view)).getViewState());
 	}
 
 	@Test
@@ -213,7 +213,9 @@ public class OtherVersionTest {
 	public void resultShowsTheUsersLatestResultOrAsksToTestAgain() throws Exception {
 		login("demo-token-2", "2");
 		final TestResultFragment result = host(TestResultFragment.newInstance("201", null), new Intent());
-		waitFor(() -> "安全型依恋".equals(((TextView) result.getView().findViewById(R.id.test_result)).getText().toString()));
+		// the result is a header of the list, added once it has loaded
+		waitFor(() -> result.getListView().getHeaderViewsCount() > 0);
+		assertEquals("安全型依恋", ((TextView) result.getView().findViewById(R.id.test_result)).getText().toString());
 
 		// user 1 has not taken the test
 		login("demo-token-1", "1");
@@ -232,8 +234,9 @@ public class OtherVersionTest {
 		EditText input = (EditText) search.findViewById(R.id.et_input_word);
 		input.setText("情绪");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		final View topic = search.findViewById(R.id.layout_result_topic);
-		waitFor(() -> topic.getVisibility() == View.VISIBLE);
+		final View results = search.findViewById(R.id.layout_search_result);
+		waitFor(() -> results.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, search.findViewById(R.id.layout_result_topic).getVisibility());
 
 		search.findViewById(R.id.tv_look_more_topic).performClick();
 		SearchResultActivity more = (SearchResultActivity) follow(search);
@@ -291,11 +294,11 @@ public class OtherVersionTest {
 		labels.getView().findViewById(R.id.tv_done).performClick();
 		assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
 
-		((SelectTagAdapter) tags.getAdapter()).onTagClick(tags.getChildAt(2), 2, tags);
+		tags.getChildAt(2).performClick();
 		labels.getView().findViewById(R.id.tv_done).performClick();
 		Intent next = waitFor(() -> shadowOf(labels.getActivity()).getNextStartedActivity());
 		assertEquals(PushWaitingActivity.class.getName(), next.getComponent().getClassName());
-		JSONObject posted = server.api().call("app/questionsOf", null) == null ? null : null;
-		assertNull(posted);
+		JSONObject posted = JSON.parseObject(get("/app/expertQuestionDetail?question_id=504")).getJSONObject("data");
+		assertEquals("情绪", posted.getJSONObject("question").getString("tags"));
 	}
 }

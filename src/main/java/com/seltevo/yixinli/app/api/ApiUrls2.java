@@ -7,8 +7,9 @@ import com.seltevo.yixinli.api.ApiSettings;
  */
 public class ApiUrls2 {
 
+    /** An open-class course's player page, a web page under /v2/. */
     public static String coursePlayUrl(String courseId, String playId) {
-        return ApiUrls.url("coursePlay") + "?course_id=" + courseId + "&play_id=" + playId;
+        return ApiSettings.base() + "/v2/course-play?course_id=" + courseId + "&play_id=" + playId;
     }
 
     /** The checkout page of a paid test, a web page under /v2/. */

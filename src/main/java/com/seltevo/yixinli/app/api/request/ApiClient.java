@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ApiClient {
     private static final ApiClient instance = new ApiClient();
-    private static final SyncHttpClient client = new SyncHttpClient();
+    private static final SyncHttpClient client = com.seltevo.yixinli.api.HttpClients.sync();
 
     public static ApiClient getInstance() {
         return instance;

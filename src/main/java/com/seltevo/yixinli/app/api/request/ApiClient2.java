@@ -11,7 +11,7 @@ import com.loopj.android.http.AsyncHttpClient;
  */
 public class ApiClient2 {
     private static final ApiClient2 instance = new ApiClient2();
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = com.seltevo.yixinli.api.HttpClients.async();
 
     public static ApiClient2 getInstance() {
         return instance;

@@ -75,6 +75,8 @@ public class BaseFragment extends Fragment {
 
         FrameLayout titleArea = addArea(root);
         FrameLayout headerArea = addArea(root);
+        // Made first: some title and header hooks already set up the list.
+        listView = new PagingListView(context);
         titleView = createTitleView(inflater, titleArea, savedInstanceState);
         View header = createHeaderView(inflater, headerArea, savedInstanceState);
         if (titleView == null && header == null && defaultTitleEnabled) {
@@ -88,7 +90,6 @@ public class BaseFragment extends Fragment {
         FrameLayout body = new FrameLayout(context);
         refreshLayout.addView(body);
 
-        listView = new PagingListView(context);
         body.addView(listView);
         View listHeader = createHeaderView();
         if (listHeader != null) {

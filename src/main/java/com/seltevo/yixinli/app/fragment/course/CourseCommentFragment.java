@@ -1,6 +1,6 @@
 package com.seltevo.yixinli.app.fragment.course;
 
-import com.seltevo.yixinli.app.api.ApiUrls;
+import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.fragment.base.WebFragment;
 
 /**
@@ -9,6 +9,6 @@ import com.seltevo.yixinli.app.fragment.base.WebFragment;
 public class CourseCommentFragment extends WebFragment {
 
     public static CourseCommentFragment newInstance(String courseId) {
-        return withUrl(new CourseCommentFragment(), ApiUrls.url("courseComments") + "?course_id=" + courseId);
+        return withUrl(new CourseCommentFragment(), ApiSettings.base() + "/v2/course-comments?course_id=" + courseId);
     }
 }
