@@ -26,8 +26,6 @@ class OtherVersionFmEndpoints extends Endpoints {
 		switch (method) {
 			case "app/fmHome":
 				return api.call("getFmHomeList", p);
-			case "app/ad":
-				return api.call("getAdList", p);
 			case "app/flagFm":
 				return api.call("getFmListByFlag", paged(p));
 			case "app/categoryFm":
