@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.seltevo.yixinli.activity.MainNewActivity;
+
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
@@ -21,6 +23,22 @@ public final class ProgramHost {
 
 	public static <T extends Activity> T launch(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/**
+	 * Starts the tabbed home and waits until it has laid itself out again with the server's article
+	 * categories, as it does once they arrive; views looked up before that belong to the first layout.
+	 */
+	public static MainNewActivity launchHome() throws Exception {
+		AppConstants.cachedMessages.clear();
+		MainNewActivity main = launch(MainNewActivity.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !AppConstants.cachedMessages.isEmpty();
+			}
+		});
+		return main;
 	}
 
 	/** Waits for the screen that {@code from} starts and starts it. */

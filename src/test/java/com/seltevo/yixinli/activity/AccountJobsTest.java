@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -384,8 +385,8 @@ public class AccountJobsTest {
 		return user;
 	}
 
-	private static MainNewActivity mineTab() {
-		MainNewActivity main = launch(MainNewActivity.class);
+	private static MainNewActivity mineTab() throws Exception {
+		MainNewActivity main = launchHome();
 		click(main, R.id.tab_mine);
 		return main;
 	}

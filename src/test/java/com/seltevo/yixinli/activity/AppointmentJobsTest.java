@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -402,7 +403,7 @@ public class AppointmentJobsTest {
 
 	@Test
 	public void messageCentreFromMineShowsNoticesAndCounts() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(R.id.mine_message).performClick();
 		MyConversationListActivity centre = (MyConversationListActivity) followImplicit(main);
@@ -426,7 +427,7 @@ public class AppointmentJobsTest {
 
 	/** The form as the router opens it for a counselor's make_appoint link. */
 	private AppointmentFormActivity openForm() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		new UrlRouter().routeByUrl(main, "yixinli://make_appoint?user_id=2&entrance=test");
 		return (AppointmentFormActivity) follow(main);
 	}
@@ -440,7 +441,7 @@ public class AppointmentJobsTest {
 	}
 
 	private static MyOrderListActivity openMyAppointments() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(R.id.mine_appointment).performClick();
 		MyOrderListActivity list = (MyOrderListActivity) follow(main);

@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -356,7 +357,7 @@ public class ContentJobsTest {
 	// ---- helpers ----
 
 	private static MainNewActivity home() throws Exception {
-		final MainNewActivity main = launch(MainNewActivity.class);
+		final MainNewActivity main = launchHome();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void job27CounselorHomePageFromTheExpertList() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		PageExpert page = expertTab(main);
 		XListView hot = expertList(page, 0);
 		waitForIds(hot, "[2, 3]");
@@ -90,7 +91,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void job28CounselorsSortedAndFiltered() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		PageExpert page = expertTab(main);
 		waitForIds(expertList(page, 0), "[2, 3]");
 		page.findViewById(R.id.tab_evaluate_expert).performClick();
@@ -109,7 +110,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void filterThatNoCounselorMatchesShowsTheBlankView() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		final PageExpert page = expertTab(main);
 		waitForIds(expertList(page, 0), "[2, 3]");
 		page.findViewById(R.id.tab_evaluate_expert).performClick();
@@ -129,7 +130,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void job29HotAndNewTopicsAndOneTopic() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_expert).performClick();
 		PageExpert page = (PageExpert) main.findViewById(R.id.page_expert);
 		XListView hot = field(page, "hotTopicList");
@@ -153,7 +154,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void job30SearchByKeywordAndByCityAndSkill() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		expertTab(main).findViewById(R.id.btn_search).performClick();
 		final CounselorSearchActivity search = (CounselorSearchActivity) follow(main);
 		search.keywordInput.setText("家庭");
@@ -240,7 +241,7 @@ public class CounselorJobsTest {
 	@Test
 	public void job33TeacherHeaderShortcuts() throws Exception {
 		AppHelper.login("demo-token-2", user("2"));
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		View header = field(expertTab(main), "teacherHeader");
 		assertEquals("林老师", ((android.widget.TextView) header.findViewById(R.id.name)).getText().toString());
 		assertEquals("210", ((android.widget.TextView) header.findViewById(R.id.appoint_count)).getText().toString());
@@ -262,7 +263,7 @@ public class CounselorJobsTest {
 
 	@Test
 	public void job34UserRankingFromTheHome() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.btn_user).performClick();
 		final RankListActivity ranking = (RankListActivity) follow(main);
 		waitFor(new Callable<Boolean>() {

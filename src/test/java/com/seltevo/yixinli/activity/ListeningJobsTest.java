@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +75,7 @@ public class ListeningJobsTest {
 	@Test
 	public void job45_homeStartsAnOrderThatTheListShowsUnpaid() throws Exception {
 		signIn("13800000001", "123456");
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.btn_listen).performClick();
 		ConfideHomeActivity home = (ConfideHomeActivity) follow(main);
 
@@ -242,7 +243,7 @@ public class ListeningJobsTest {
 	@Test
 	public void job52_counselorSetsUpWithdrawalAndWithdraws() throws Exception {
 		signIn("13800000002", "654321");
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_mine).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.mine_balance).getVisibility());
 		main.findViewById(R.id.mine_balance).performClick();

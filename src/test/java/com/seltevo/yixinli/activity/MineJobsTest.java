@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +89,7 @@ public class MineJobsTest {
 
 	@Test
 	public void myListsNeedALogin() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_mine).performClick();
 		for (int entry : new int[] {R.id.mine_release, R.id.mine_collection, R.id.mine_fans_follows}) {
 			main.findViewById(entry).performClick();
@@ -182,7 +183,7 @@ public class MineJobsTest {
 	private Activity fromMine(String token, String userId, int entry) throws Exception {
 		String reply = read(new URL(server.base() + "/api/getUserDetails?userId=" + userId).openStream());
 		AppHelper.login(token, JSON.parseObject(JSON.parseObject(reply).getString("data"), User.class));
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(entry).performClick();
 		return follow(main);

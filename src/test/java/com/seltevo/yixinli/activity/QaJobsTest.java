@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +64,7 @@ public class QaJobsTest {
 
 	@Test
 	public void job22HotAndNewQuestionsFilteredByCategory() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_qa).performClick();
 		final PageQa hot = page(main, "501");
 		assertEquals("[501, 503, 502]", ids(hot).toString());
@@ -96,7 +97,7 @@ public class QaJobsTest {
 	@Test
 	public void job23AskAQuestionWithTheServersWordLimit() throws Exception {
 		login("demo-token-1", "1");
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_qa).performClick();
 		PageQa newest = page(main, "502");
 		main.findViewById(R.id.free_help).performClick();
@@ -134,7 +135,7 @@ public class QaJobsTest {
 
 	@Test
 	public void job24PushWaitingShowsCounselorsAndLeadsToTheExperts() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		final PushWaitingActivity waiting = launch(PushWaitingActivity.class);
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -153,7 +154,7 @@ public class QaJobsTest {
 
 	@Test
 	public void job25AQuestionWithItsAnswersAndReplies() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_qa).performClick();
 		PageQa hot = page(main, "501");
 		ListView list = (ListView) hot.findViewById(R.id.qa_view);
@@ -251,7 +252,7 @@ public class QaJobsTest {
 
 	@Test
 	public void signedOutUsersAreSentToLoginToAskAnswerLikeOrBook() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_qa).performClick();
 		page(main, "501");
 		main.findViewById(R.id.free_help).performClick();

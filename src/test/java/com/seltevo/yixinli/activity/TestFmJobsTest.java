@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import static com.seltevo.yixinli.ProgramHost.follow;
 import static com.seltevo.yixinli.ProgramHost.launch;
+import static com.seltevo.yixinli.ProgramHost.launchHome;
 import static com.seltevo.yixinli.ProgramHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -382,7 +383,7 @@ public class TestFmJobsTest {
 	@Test
 	public void job63PlaylistPagesOpenTheirEpisodes() throws Exception {
 		playerService();
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		feedCard(main, "fm.broadcast").findViewById(R.id.btn_list).performClick();
 		FmActivity playlists = (FmActivity) follow(main);
 		tapLink(playlists.webView, "/v2/yi/fm-playlist-page/");
@@ -402,7 +403,7 @@ public class TestFmJobsTest {
 	@Test
 	public void job64OpenClassCoursePages() throws Exception {
 		playerService();
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.btn_learn_course).performClick();
 		LearnCourseActivity courses = (LearnCourseActivity) follow(main);
 		ShadowWebView web = shadowOf(courses.webView);
@@ -555,7 +556,7 @@ public class TestFmJobsTest {
 	}
 
 	private static FmHomeActivity openFmHome() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.btn_fm).performClick();
 		final FmHomeActivity home = (FmHomeActivity) follow(main);
 		waitFor(new Callable<Boolean>() {
@@ -637,7 +638,7 @@ public class TestFmJobsTest {
 	}
 
 	private static TestHomeActivity openTestHome() throws Exception {
-		MainNewActivity main = launch(MainNewActivity.class);
+		MainNewActivity main = launchHome();
 		main.findViewById(R.id.btn_test).performClick();
 		return (TestHomeActivity) follow(main);
 	}
