@@ -296,7 +296,7 @@ public class QaJobsTest {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return ask.typeGrid.getAdapter().getCount() == 3;
+				return ask.typeGrid.getAdapter().getCount() == 3 && ask.minContentLength == 20;
 			}
 		});
 		ask.typeGrid.performItemClick(null, 0, 0);
