@@ -270,6 +270,7 @@ public class AppointmentJobsTest {
 		assertEquals("4/200", reason.textCount.getText().toString());
 		reason.findViewById(R.id.btn_right).performClick();
 		MyOrderListActivity list = (MyOrderListActivity) follow(reason);
+		waitForRows(list, 1);
 		assertTrue(reason.isFinishing());
 		assertEquals("退款中", text(row(list, "502"), R.id.appointment_status));
 	}

@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.AsyncHttpClient;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.MyApplication;
 import com.seltevo.yixinli.R;
+import com.seltevo.yixinli.api.ApiClient;
 import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.component.page.ExpertHomeActivity;
 import com.seltevo.yixinli.model.Appointment;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +49,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -189,7 +193,8 @@ public class ListeningJobsTest {
 		signIn("13800000002", "654321");
 		View page = cooperationPage(launch(MyOrderListActivity.class));
 		TextView toggle = page.findViewById(R.id.tv_handle_order);
-		waitFor(() -> "停止接单".equals(toggle.getText().toString()));
+		// the page asks for the status twice (built, then shown): both answers are in before the tap
+		waitFor(() -> "停止接单".equals(toggle.getText().toString()) && noRequestRunning());
 
 		page.findViewById(R.id.rl_handle_order).performClick();
 		waitFor(() -> "开始接单".equals(toggle.getText().toString()));
@@ -311,6 +316,12 @@ public class ListeningJobsTest {
 			}
 			return null;
 		});
+	}
+
+	/** No request of the app's client is out, so every answer already waits on the main looper. */
+	private static boolean noRequestRunning() {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "client");
+		return ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() == 0;
 	}
 
 	private static void toast(String text) throws Exception {

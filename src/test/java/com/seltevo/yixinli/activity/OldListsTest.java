@@ -206,7 +206,7 @@ public class OldListsTest {
 
 		SiteDetailsActivity site = (SiteDetailsActivity) follow(sites);
 		assertEquals("亲子成长角", text(site, R.id.title_text));
-		waitFor(() -> site.articles.size() == 1 && site.displayList.size() == 1);
+		waitFor(() -> site.articles.size() == 1 && site.displayList.size() == 1 && !site.introPullLoadEnabled);
 		assertEquals("孩子发脾气时先别讲道理", site.articles.get(0).title);
 
 		site.followButton.performClick();
@@ -303,7 +303,7 @@ public class OldListsTest {
 		Site site = JSON.parseObject(get("getSiteFavoriteList" + (token != null ? "?token=" + token : ""))
 				.getJSONArray("data").getString(0), Site.class);
 		SiteDetailsActivity screen = open(SiteDetailsActivity.class, new Intent().putExtra("site", site));
-		waitFor(() -> screen.comments.size() == 2);
+		waitFor(() -> screen.comments.size() == 2 && screen.articles.size() == 2);
 		screen.findViewById(R.id.tab_message).performClick();
 		return screen;
 	}

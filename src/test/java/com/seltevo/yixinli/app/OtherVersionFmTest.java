@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.AsyncHttpClient;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
@@ -34,6 +35,7 @@ import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.activity.ExpertQADetailActivity;
 import com.seltevo.yixinli.app.activity.fm.FMPlayerActivity;
 import com.seltevo.yixinli.app.activity.webview.BaseWebViewActivity;
+import com.seltevo.yixinli.app.api.request.ApiClient2;
 import com.seltevo.yixinli.app.fragment.fm.FmHomeFragment;
 import com.seltevo.yixinli.app.sdk.push.PushMessageHandler;
 import com.seltevo.yixinli.app.service.PushLocationService;
@@ -56,11 +58,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The other version's screens: P1 FM home, player and its service, P5 web page, P6 push location and handlers. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +182,7 @@ public class OtherVersionFmTest {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return collection.isSelected();
+				return collection.isSelected() && noRequestRunning();
 			}
 		});
 		collection.performClick();
@@ -362,6 +366,12 @@ public class OtherVersionFmTest {
 						&& !"00:00".equals(text(player.getWindow().getDecorView(), R.id.tv_total_time));
 			}
 		});
+	}
+
+	/** No request of the other version's client is out, so every answer already waits on the main looper. */
+	private static boolean noRequestRunning() {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(ApiClient2.class, "client");
+		return ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() == 0;
 	}
 
 	private static String text(View parent, int id) {

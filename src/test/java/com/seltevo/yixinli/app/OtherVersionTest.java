@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.net.URL;
@@ -166,7 +167,8 @@ public class OtherVersionTest {
 			choices.getChildAt(0).performClick();
 			later(200);
 		}
-		waitFor(() -> questions.findViewById(R.id.btn_result).getVisibility() == View.VISIBLE);
+		waitFor(() -> questions.findViewById(R.id.btn_result).getVisibility() == View.VISIBLE
+				&& ReflectionHelpers.getField(questions, "testModel") != null);
 		questions.findViewById(R.id.btn_result).performClick();
 
 		Intent report = waitFor(() -> shadowOf(questions).getNextStartedActivity());
