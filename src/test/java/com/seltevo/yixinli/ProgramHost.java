@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.activity.MainNewActivity;
+import com.seltevo.yixinli.api.ApiSettings;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
@@ -19,6 +22,17 @@ import java.util.concurrent.Callable;
 public final class ProgramHost {
 
 	private ProgramHost() {
+	}
+
+	/**
+	 * Starts the stand-in server on a free port and points the program at it; page addresses the
+	 * Application already set move onto it too. The test stops it.
+	 */
+	public static StubServer startServer() throws IOException {
+		StubServer server = StubServer.start(0);
+		System.setProperty("yixinli.server", server.base());
+		ApiSettings.apply();
+		return server;
 	}
 
 	public static <T extends Activity> T launch(Class<T> screen) {

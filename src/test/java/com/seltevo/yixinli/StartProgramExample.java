@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.activity.LauncherActivity;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class StartProgramExample {
 
 	static {
 		try {
-			System.setProperty("yixinli.server", StubServer.start(0).base());
+			ProgramHost.startServer();
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}

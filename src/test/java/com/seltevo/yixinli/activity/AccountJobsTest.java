@@ -26,8 +26,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.model.User;
 import com.umeng.fb.ConversationActivity;
 import com.umeng.message.PushAgent;
@@ -58,9 +58,7 @@ public class AccountJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

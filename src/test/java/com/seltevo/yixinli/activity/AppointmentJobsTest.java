@@ -24,8 +24,8 @@ import com.seltevo.component.adapter.ViewListPagerAdapter;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.MyApplication;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.appointment.UrlRouter;
 import com.seltevo.yixinli.component.item.AppointmentManagerItem;
 import com.seltevo.yixinli.model.ConsultOrder;
@@ -64,10 +64,7 @@ public class AppointmentJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		// The application moved the page addresses onto the base set when it was created, before this.
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 		signIn("demo-token-1", "1", 0);
 	}
 

@@ -16,6 +16,7 @@ import com.seltevo.util.CacheUtil;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
 import com.seltevo.yixinli.model.User;
@@ -37,8 +38,7 @@ public class ColdStartTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
+		server = ProgramHost.startServer();
 	}
 
 	@AfterClass

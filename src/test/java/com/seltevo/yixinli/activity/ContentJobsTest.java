@@ -27,6 +27,7 @@ import com.seltevo.util.CacheUtil;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.AdBannerLayout;
 import com.seltevo.yixinli.component.page.ArticlePageView;
@@ -66,8 +67,7 @@ public class ContentJobsTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
+		server = ProgramHost.startServer();
 	}
 
 	@AfterClass

@@ -22,8 +22,8 @@ import com.seltevo.component.XListView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.util.CacheUtil;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.component.page.PageExpert;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.Topic;
@@ -56,10 +56,7 @@ public class CounselorJobsTest {
 	/** A fresh server per test, as the tests write supports. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		// the application moved the page addresses onto the base set when it was created, before this
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

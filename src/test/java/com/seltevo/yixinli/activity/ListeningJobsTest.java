@@ -25,9 +25,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.MyApplication;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.ApiClient;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.component.page.ExpertHomeActivity;
 import com.seltevo.yixinli.model.Appointment;
 import com.seltevo.yixinli.model.AppointmentSummary;
@@ -66,9 +66,7 @@ public class ListeningJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.component.page.PageCollectionArticle;
 import com.seltevo.yixinli.component.page.PageCollectionFm;
 import com.seltevo.yixinli.component.page.PageCollectionTest;
@@ -58,9 +58,7 @@ public class MineJobsTest {
 	/** A fresh server per test, as the tests delete favourites. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

@@ -20,9 +20,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.ApiClient;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.model.Article;
 import com.seltevo.yixinli.model.ContentItem;
 import com.seltevo.yixinli.model.ContentSummary;
@@ -57,9 +57,7 @@ public class OldListsTest {
 	/** A fresh server per test, as the tests post, follow and delete. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

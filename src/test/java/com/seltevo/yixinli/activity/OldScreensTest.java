@@ -23,8 +23,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.seltevo.component.XListView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.component.page.HomeView;
 import com.seltevo.yixinli.component.page.PageExpert;
 import com.seltevo.yixinli.component.page.PageMine;
@@ -57,9 +57,7 @@ public class OldScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After

@@ -23,8 +23,8 @@ import com.amap.api.cloud.model.LatLonPoint;
 import com.amap.api.cloud.search.CloudSearch;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.activity.webview.BaseWebViewActivity;
 import com.seltevo.yixinli.model.ActivityNotice;
 import com.seltevo.yixinli.model.Agent;
@@ -60,10 +60,8 @@ public class OtherScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
+		server = ProgramHost.startServer();
 		System.setProperty("yixinli.staticmap", server.base());
-		ApiSettings.apply();
 		CloudSearch.clearTables();
 	}
 

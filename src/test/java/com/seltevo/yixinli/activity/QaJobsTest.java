@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.item.AnswerItemView;
 import com.seltevo.yixinli.component.page.PageQa;
@@ -53,8 +54,7 @@ public class QaJobsTest {
 	/** A fresh server per test, as the tests write questions, answers and likes. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
+		server = ProgramHost.startServer();
 	}
 
 	@After

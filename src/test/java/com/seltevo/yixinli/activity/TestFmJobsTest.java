@@ -29,8 +29,8 @@ import android.widget.TextView;
 
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.model.Broadcast;
 import com.seltevo.yixinli.model.ContentItem;
 import com.seltevo.yixinli.model.User;
@@ -72,10 +72,7 @@ public class TestFmJobsTest {
 	/** A fresh server per test, as the tests store results, comments and favourites. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		// the application was created before this server started: its page addresses move here
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 		for (int id = 401; id <= 405; id++) {
 			// one minute of audio behind each episode's address
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/audio/" + id + ".wav"),

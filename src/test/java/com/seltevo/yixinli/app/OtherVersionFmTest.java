@@ -28,10 +28,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.FmPlayerActivity;
 import com.seltevo.yixinli.activity.LoginActivity;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.activity.ExpertQADetailActivity;
 import com.seltevo.yixinli.app.activity.fm.FMPlayerActivity;
 import com.seltevo.yixinli.app.activity.webview.BaseWebViewActivity;
@@ -76,9 +76,7 @@ public class OtherVersionFmTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 		// the host creates the FM service a player screen binds and hands it the screen's intent
 		System.setProperty("robolectric.bindRealServices", "true");
 		for (int id = 401; id <= 405; id++) {

@@ -25,10 +25,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.kennyc.view.MultiStateView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.PushWaitingActivity;
 import com.seltevo.yixinli.activity.TestIntroductionActivity;
-import com.seltevo.yixinli.api.ApiSettings;
 import com.seltevo.yixinli.app.activity.ExpertQADetailActivity;
 import com.seltevo.yixinli.app.activity.SearchActivity;
 import com.seltevo.yixinli.app.activity.SearchResultActivity;
@@ -70,9 +70,7 @@ public class OtherVersionTest {
 	/** A fresh server per test, as the tests store favourites, answers, results and questions. */
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("yixinli.server", server.base());
-		ApiSettings.apply();
+		server = ProgramHost.startServer();
 	}
 
 	@After
