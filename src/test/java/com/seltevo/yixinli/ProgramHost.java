@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.activity.MainNewActivity;
 import com.seltevo.yixinli.api.ApiSettings;
@@ -33,6 +34,21 @@ public final class ProgramHost {
 		System.setProperty("yixinli.server", server.base());
 		ApiSettings.apply();
 		return server;
+	}
+
+	/**
+	 * Marks orders of the server's data paid, as only a payment could: {@code orders} is "appointments"
+	 * (pay_status) or "qingting_orders" (pay_state). The seed data and the pay stand-ins leave every order unpaid.
+	 */
+	public static void setPaid(StubServer server, String orders, String... ids) {
+		synchronized (server.api()) {
+			for (Object item : server.api().list(orders)) {
+				JSONObject order = (JSONObject) item;
+				if (java.util.Arrays.asList(ids).contains(order.getString("id"))) {
+					order.put("appointments".equals(orders) ? "pay_status" : "pay_state", "success");
+				}
+			}
+		}
 	}
 
 	public static <T extends Activity> T launch(Class<T> screen) {

@@ -67,6 +67,7 @@ class AccountEndpoints extends Endpoints {
 			user.put("avatar", p.get("avatar"));
 			user.put("is_teacher", 0);
 			user.put("is_site", 0);
+			StubApi.newProfile(user);
 			users.add(user);
 			JSONObject account = new JSONObject(true);
 			account.put("platform", platform);

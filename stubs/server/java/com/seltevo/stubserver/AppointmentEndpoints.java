@@ -26,6 +26,8 @@ import java.util.UUID;
 class AppointmentEndpoints extends Endpoints {
 	private static final String[][] WAYS = {{"yuyinjiage", "语音咨询"}, {"shipinjiage", "视频咨询"}, {"mianjiage", "面对面咨询"}};
 
+	/** user id -> the IM token getIMToken gave that user */
+	private final Map<String, String> imTokens = new HashMap<>();
 	/** phone -> code sent by sendAppointSms */
 	private final Map<String, String> smsCodes = new HashMap<>();
 	private final Random random = new Random();
@@ -38,9 +40,6 @@ class AppointmentEndpoints extends Endpoints {
 	JSONObject call(String method, Map<String, String> p) {
 		switch (method) {
 			case "getIMToken":
-				JSONObject im = new JSONObject();
-				im.put("token", UUID.randomUUID().toString());
-				return StubApi.ok(im);
 			case "getUserLastAppoint":
 			case "sendAppointSms":
 			case "postCounselorAppointment":
@@ -58,6 +57,10 @@ class AppointmentEndpoints extends Endpoints {
 
 	private JSONObject call(String method, String me, Map<String, String> p) {
 		switch (method) {
+			case "getIMToken":
+				JSONObject im = new JSONObject();
+				im.put("token", imTokens.computeIfAbsent(me, user -> UUID.randomUUID().toString()));
+				return StubApi.ok(im);
 			case "getUserLastAppoint":
 				return getUserLastAppoint(me);
 			case "sendAppointSms":

@@ -21,6 +21,8 @@ import java.util.Set;
  * orders users by "day_num". The share cards of user and topic pages are ContentEndpoints'.
  */
 class CounselorEndpoints extends Endpoints {
+	/** A rating's grade in words, from -1 (bad) to 1 (good). */
+	private static final String[] GRADES = {"差评", "中评", "好评"};
 
 	CounselorEndpoints(StubApi api) {
 		super(api);
@@ -315,7 +317,7 @@ class CounselorEndpoints extends Endpoints {
 		return html(title, body.append("</ul>").toString());
 	}
 
-	/** The ratings (an appointment's "comment": grade, content, hide) a counselor received. */
+	/** The ratings (an appointment's "comment": grade 1 / 0 / -1 as the app sends them, content, hide) a counselor received. */
 	private String ratePage(String userId) {
 		StringBuilder body = new StringBuilder("<ul>");
 		for (Object item : api.list("appointments")) {
@@ -324,7 +326,7 @@ class CounselorEndpoints extends Endpoints {
 			if (rate != null && order.getString("to_user_id").equals(userId)) {
 				String who = rate.getIntValue("hide") == 1 ? "匿名用户"
 						: api.find("users", order.getString("user_id")).getString("nickname");
-				body.append("<li>").append(esc(who)).append(" ").append(rate.getIntValue("grade")).append("星 ")
+				body.append("<li>").append(esc(who)).append(" ").append(GRADES[rate.getIntValue("grade") + 1]).append(" ")
 						.append(esc(rate.getString("content"))).append("</li>");
 			}
 		}

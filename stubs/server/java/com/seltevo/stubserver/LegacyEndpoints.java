@@ -77,7 +77,7 @@ class LegacyEndpoints extends Endpoints {
 		user.put("avatar", "");
 		user.put("is_teacher", 0);
 		user.put("is_site", 0);
-		user.put("is_active", 1);
+		StubApi.newProfile(user);
 		api.list("users").add(user);
 		return signedIn(user, 0, "注册成功");
 	}

@@ -193,6 +193,33 @@ public class StubApi {
 		return copy;
 	}
 
+	/** Gives a new user the fields a seeded user has, with empty texts and zero counts: nothing is known yet. */
+	static void newProfile(JSONObject user) {
+		String id = user.getString("id");
+		JSONObject counter = new JSONObject(true);
+		counter.put("id", id);
+		counter.put("user_id", id);
+		for (String count : new String[] {"fansnum", "follownum", "zannum", "articlenum", "questionnum", "answernum", "favoritenum"}) {
+			counter.put(count, 0);
+		}
+		JSONObject base = new JSONObject(true);
+		base.put("id", id);
+		base.put("user_id", id);
+		base.put("influence", 0);
+		for (String text : new String[] {"gender", "brief", "honor", "province", "city", "address", "birthday"}) {
+			base.put(text, "");
+		}
+		JSONObject unread = new JSONObject(true);
+		for (String count : new String[] {"message_num", "yuyue_num", "comment_num", "notice_num", "system_num", "common_num"}) {
+			unread.put(count, 0);
+		}
+		user.put("is_active", 1);
+		user.put("day_num", 0);
+		user.put("counter", counter);
+		user.put("base", base);
+		user.put("unread", unread);
+	}
+
 	/** A user as others may see it: without password, phone, e-mail or unread counts. */
 	static JSONObject publicUser(JSONObject user) {
 		JSONObject copy = new JSONObject(true);

@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
  * Serves the JSON API at /api/&lt;method&gt; (GET or POST, parameters from the query string or a
  * form body; a file part of a multipart body is kept and stands in the parameters as its
  * /img/upload-&lt;n&gt;.jpg address), images at /img/&lt;name&gt; (an uploaded file, else a generated
- * picture) and the web pages at /v2/....
+ * picture) and the web pages at /v2/... and /app/courseInfo.
  * Data strings that begin with "/img/" or "/v2/" are sent as absolute http:// addresses on the host
  * the request came to. Start with start(port) (0 picks a free port) and point the app at it with
  * the system property yixinli.server=http://127.0.0.1:&lt;port&gt;.
@@ -93,7 +93,8 @@ public class StubServer {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
-			if (path.startsWith("/api/") || path.startsWith("/app/")) {
+			// /app/courseInfo, the other version's course page, is a web page
+			if ((path.startsWith("/api/") || path.startsWith("/app/")) && !path.equals("/app/courseInfo")) {
 				Map<String, String> params = params(exchange);
 				JSONObject reply;
 				synchronized (api) {
@@ -111,7 +112,7 @@ public class StubServer {
 			} else if (path.startsWith("/img/") || path.equals("/staticimage")) {
 				byte[] upload = uploads.get(path);
 				send(exchange, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : picture(path));
-			} else if (path.startsWith("/v2/")) {
+			} else if (path.startsWith("/v2/") || path.equals("/app/courseInfo")) {
 				Map<String, String> params = params(exchange);
 				String name = path.substring(path.lastIndexOf('/') + 1);
 				String html;

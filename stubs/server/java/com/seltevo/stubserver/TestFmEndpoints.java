@@ -17,7 +17,8 @@ import java.util.Map;
  * "lesson" the episodes of that flag, newest first; favourites are kept in fm_favorites. Episode
  * audio is a generated one-second WAV at /audio/&lt;id&gt;.wav (StubServer). Pages: the FM playlists
  * (fm-playlist-page, fm-playlist-page/&lt;id&gt;), the open classes (gkk-list-page,
- * gkk-course-page/&lt;id&gt;) and the share pages of an episode, a test and a test result.
+ * gkk-course-page/&lt;id&gt;, and /app/courseInfo?course_id=&lt;id&gt; that the other version's push
+ * opens) and the share pages of an episode, a test and a test result.
  */
 class TestFmEndpoints extends Endpoints {
 
@@ -83,7 +84,7 @@ class TestFmEndpoints extends Endpoints {
 				if (playlist != null) {
 					return episodesPage(playlist, "");
 				}
-				JSONObject course = api.find("courses", name);
+				JSONObject course = api.find("courses", "courseInfo".equals(name) ? p.get("course_id") : name);
 				if (course != null) {
 					JSONObject teacher = api.find("users", course.getString("user_id"));
 					return episodesPage(course, "<p><a href=\"yixinli://open_user_home?user_id=" + teacher.getString("id")

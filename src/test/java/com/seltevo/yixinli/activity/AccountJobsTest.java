@@ -152,7 +152,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void firstWeixinLoginSignsANewUserUpWithTheWeixinNickname() throws Exception {
+	public void firstWeixinLoginSignsANewUserUpWhoOpensTheirOwnPage() throws Exception {
 		System.setProperty("umeng.socialize.signin.weixin", "wx-new");
 		System.setProperty("umeng.socialize.signin.weixin.nickname", "微信新人");
 		LoginActivity login = launch(LoginActivity.class);
@@ -161,6 +161,18 @@ public class AccountJobsTest {
 		User user = AppHelper.getUser();
 		assertEquals("微信新人", user.nickname);
 		assertEquals(user.id, signedInUser());
+
+		MainNewActivity main = mineTab();
+		click(main, R.id.user_layout);
+		final UserDetailsNewActivity home = (UserDetailsNewActivity) follow(main);
+		assertTrue(new Scanner(new URL(shadowOf(home.webView).getLastLoadedUrl()).openStream(), "UTF-8")
+				.useDelimiter("\\A").next().contains("<h1>微信新人</h1>"));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.articleInfo != null;
+			}
+		});
 	}
 
 	// ---- job 5: edit profile ----

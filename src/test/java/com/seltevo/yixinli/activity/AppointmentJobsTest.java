@@ -53,8 +53,8 @@ import java.util.regex.Pattern;
 /**
  * Jobs 35-44: booking, paying, the appointment list and details page with their actions, rating,
  * booking again, private chat and the message centre. Each test gets a fresh stand-in server. The
- * seeded appointments of user 1 ("demo-token-1") with counselor 2 ("demo-token-2"): 501 unpaid,
- * 502 paid and waiting for the counselor, 503 accepted, 504 completed and not rated.
+ * seeded appointments of user 1 ("demo-token-1") with counselor 2 ("demo-token-2"), all unpaid: 501
+ * and 502 waiting, 503 accepted, 504 completed and not rated; the tests mark 502-504 paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -65,6 +65,7 @@ public class AppointmentJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = ProgramHost.startServer();
+		ProgramHost.setPaid(server, "appointments", "502", "503", "504");
 		signIn("demo-token-1", "1", 0);
 	}
 

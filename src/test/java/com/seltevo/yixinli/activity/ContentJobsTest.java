@@ -194,7 +194,7 @@ public class ContentJobsTest {
 				}
 			}
 		}
-		assertEquals("[101, 103]", ids(waitForArticles(first, 2)));
+		assertEquals("[101, 103, 104]", ids(waitForArticles(first, 3)));
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

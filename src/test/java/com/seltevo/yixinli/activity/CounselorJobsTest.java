@@ -206,7 +206,7 @@ public class CounselorJobsTest {
 
 		tapLink(home.webView, "open_my_appoint_rate_list");
 		UserEvaluateListActivity rates = (UserEvaluateListActivity) follow(home);
-		assertTrue(page(rates.webView).contains("阿青 5星 周老师很耐心"));
+		assertTrue(page(rates.webView).contains("阿青 好评 周老师很耐心"));
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class ListeningJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = ProgramHost.startServer();
+		ProgramHost.setPaid(server, "qingting_orders", "1", "2", "3");
 	}
 
 	@After
