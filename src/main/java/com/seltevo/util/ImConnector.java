@@ -1,21 +1,37 @@
 package com.seltevo.util;
 
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.api.YixinliApi;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import io.rong.imkit.RongIM;
 
 /**
- * Connects RongCloud IM with the token stored under the "im_token" pref.
+ * Asks the server for the signed-in user's IM token, keeps it under the "im_token" pref and
+ * connects RongCloud IM with it.
  */
 public class ImConnector {
 
     /**
-     * Does nothing while no IM token is stored.
+     * Does nothing while no user is signed in.
      */
     public void connectIMServer() {
-        String token = AppHelper.getIMToken();
-        if (token != null) {
-            RongIM.connect(token);
+        if (AppHelper.isLogin()) {
+            YixinliApi.getInstance().getIMToken(AppHelper.getUser().id, 0, new JsonResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    try {
+                        String token = response.getJSONObject("data").getString("token");
+                        AppHelper.getSP().edit().putString("im_token", token).commit();
+                        RongIM.connect(token);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 }

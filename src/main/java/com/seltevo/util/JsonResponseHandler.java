@@ -1,5 +1,9 @@
 package com.seltevo.util;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -8,9 +12,24 @@ import org.json.JSONObject;
 
 /**
  * Base of the app's JSON callbacks: loopj's three failure forms all arrive at the one six-argument
- * onFailure, which does nothing unless overridden. Used as is, it ignores the reply.
+ * onFailure, which does nothing unless overridden. Used as is, it ignores the reply. Callbacks run
+ * on the main thread whichever thread built the handler; loopj's own delivery needs a looper there.
  */
 public class JsonResponseHandler extends JsonHttpResponseHandler {
+
+	public JsonResponseHandler() {
+		setUsePoolThread(true);
+	}
+
+	@Override
+	protected void sendMessage(final Message msg) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				handleMessage(msg);
+			}
+		});
+	}
 
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString,
 			JSONObject errorResponse, JSONArray errorArray) {

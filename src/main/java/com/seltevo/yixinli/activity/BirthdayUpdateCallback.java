@@ -40,8 +40,8 @@ class BirthdayUpdateCallback extends JsonResponseHandler {
             if (code == 0) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, Integer.parseInt(year));
-                // Calendar.MONTH counts from 0, so "0" here means January.
-                calendar.set(Calendar.MONTH, Integer.parseInt(month));
+                // The wheel's month counts from 1, Calendar.MONTH from 0.
+                calendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
                 calendar.set(Calendar.DATE, Integer.parseInt(day));
                 if(activity.userDetails.base != null){
                     // Stores the caller's preformatted birthday string, not the Calendar value.

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads home tests. Refresh is passed to parseHomeTests, and a loading dialog is optional.
+ * Loads home tests. Refresh is passed to parseTestList, and a loading dialog is optional.
  */
 class TestHomeDataHandler extends JsonResponseHandler {
     final TestHomeActivity testHomeActivity;
@@ -27,7 +27,7 @@ class TestHomeDataHandler extends JsonResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        // refresh decides whether parseHomeTests replaces or appends.
+        // refresh decides whether parseTestList replaces or appends.
         testHomeActivity.parseTestList(response, refresh);
     }
 

@@ -18,9 +18,9 @@ class TestHomeHandler extends android.os.Handler {
                 testHomeActivity.loadTestList(true, false);
                 testHomeActivity.loadCategories(false);
                 break;
-            // Load more only fetches further categories. Ads and tests are left as they are.
+            // Load more fetches the next page of tests. Ads and categories are left as they are.
             case 203:
-                testHomeActivity.loadCategories(false);
+                testHomeActivity.loadTestList(false, false);
                 break;
         }
         super.handleMessage(msg);

@@ -11,7 +11,7 @@ class TestHomeRefreshListener implements XListView.ListViewListener {
 
     @Override
     public void onRefresh() {
-        // 204 reloads ads, home tests and categories. 203 only loads more categories.
+        // 204 reloads ads, home tests and categories. 203 loads the next page of tests.
         testHomeActivity.handler.sendEmptyMessage(204);
     }
 

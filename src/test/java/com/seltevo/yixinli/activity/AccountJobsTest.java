@@ -33,6 +33,8 @@ import com.umeng.fb.ConversationActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import io.rong.imkit.RongIM;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,6 +111,22 @@ public class AccountJobsTest {
 		login.phoneForm.login_phone.setText("13800000001");
 		click(login, R.id.btn_login);
 		assertEquals(login.getString(R.string.login_password_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void signingInConnectsTheImWithTheUsersToken() throws Exception {
+		LoginActivity login = launch(LoginActivity.class);
+		login.phoneForm.login_phone.setText("13800000001");
+		login.phoneForm.login_password_phone.setText("123456");
+		click(login, R.id.btn_login);
+		String token = waitFor(new Callable<String>() {
+			@Override
+			public String call() {
+				return AppHelper.getIMToken();
+			}
+		});
+		assertFalse(token.isEmpty());
+		assertEquals(token, ReflectionHelpers.getField(RongIM.getInstance(), "token"));
 	}
 
 	// ---- job 3: one-time login password by SMS ----
@@ -205,6 +224,17 @@ public class AccountJobsTest {
 		JSONObject base = storedUser().getJSONObject("base");
 		assertEquals(Arrays.asList(birthday, "广东", "广州", "每天散步一小时"), Arrays.asList(
 				base.getString("birthday"), base.getString("province"), base.getString("city"), base.getString("brief")));
+	}
+
+	@Test
+	public void theAgeShownAfterABirthdayChange() throws Exception {
+		UserModifyActivity modify = openProfile();
+		click(modify, R.id.age_layout);
+		Dialog dates = latestDialog();
+		AbWheelView years = (AbWheelView) dates.findViewById(R.id.wheelView1);
+		years.setCurrentItem(years.getCurrentItem() - 30);
+		click(dates, R.id.btn_done);
+		waitForText(modify, R.id.age, "30岁");
 	}
 
 	@Test

@@ -126,6 +126,20 @@ public class CounselorJobsTest {
 	}
 
 	@Test
+	public void filterOpenedTwiceListsTheServersCities() throws Exception {
+		CacheUtil.set("cache_page_expert_culling_v2", "{\"code\":0,\"data\":{\"city_list\":[{\"name\":\"cached\"}]}}");
+		PageExpert page = expertTab(launchHome());
+		openFilter(page).dismiss();
+		final GridView cities = (GridView) openFilter(page).findViewById(R.id.city_gridview);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return cities.getAdapter().getCount() == 3;
+			}
+		});
+	}
+
+	@Test
 	public void job29HotAndNewTopicsAndOneTopic() throws Exception {
 		MainNewActivity main = launchHome();
 		main.findViewById(R.id.tab_expert).performClick();

@@ -21,12 +21,16 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.ProgramHost;
@@ -100,6 +104,29 @@ public class TestFmJobsTest {
 		});
 		assertEquals("202", home.items.get(0).id);
 		assertEquals(2, home.categoryLayout.getAdapter().getCount());
+	}
+
+	@Test
+	public void loadMoreBringsTheSecondPageOfTests() throws Exception {
+		JSONArray tests = server.api().list("tests");
+		for (int id = 203; id <= 212; id++) {
+			tests.add(new JSONObject(tests.getJSONObject(0)).fluentPut("id", "" + id));
+		}
+		final TestHomeActivity home = openTestHome();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.items.size() == 10;
+			}
+		});
+		ListAdapter rows = home.listView.getAdapter();
+		((ViewGroup) rows.getView(rows.getCount() - 1, null, home.listView)).getChildAt(0).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.items.size() == 12;
+			}
+		});
 	}
 
 	@Test

@@ -284,6 +284,14 @@ public class OtherVersionTest {
 	}
 
 	@Test
+	public void theAskersAvatarOpensTheirPage() throws Exception {
+		ExpertQADetailActivity detail = open(ExpertQADetailActivity.class, intent(ExpertQADetailActivity.class).putExtra("id", "501"));
+		waitFor(() -> "林老师".equals(text(detail, R.id.tv_expert_name)));
+		detail.findViewById(R.id.iv_avatar).performClick();
+		assertEquals("1", follow(detail).getIntent().getStringExtra("id"));
+	}
+
+	@Test
 	public void labelsPostTheQuestionWithTheChosenTags() throws Exception {
 		login("demo-token-1", "1");
 		SelectLabelFragment labels = host(new SelectLabelFragment(), new Intent()

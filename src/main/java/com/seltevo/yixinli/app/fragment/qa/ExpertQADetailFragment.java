@@ -166,7 +166,7 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
                 if(questionDetail != null && questionDetail.question != null){
                     Intent in = new Intent();
                     in.setClass(getActivity(), UserDetailsNewActivity.class);
-                    in.putExtra("",questionDetail.question.user_id);
+                    in.putExtra("id",questionDetail.question.user_id);
                     in.putExtra("username",questionDetail.question.nickname);
                     in.putExtra("isteacher", false);
                     startActivity(in);
@@ -176,7 +176,7 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
                 if(questionDetail != null && questionDetail.answer != null){
                     Intent in = new Intent();
                     in.setClass(getActivity(), UserDetailsNewActivity.class);
-                    in.putExtra("",questionDetail.answer.teacher_id);
+                    in.putExtra("id",questionDetail.answer.teacher_id);
                     in.putExtra("username",questionDetail.answer.nickname);
                     in.putExtra("isteacher", true);
                     startActivity(in);
