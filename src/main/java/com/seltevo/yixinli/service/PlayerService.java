@@ -210,28 +210,33 @@ public class PlayerService extends Service {
 		audioManager.abandonAudioFocus(audioFocusListener);
 	}
 
-	// The receivers are inner classes, which the system cannot create from the manifest, so they
-	// are registered here.
+	// The receivers are inner classes, which the system cannot create from the manifest, so the
+	// service registers both in registerNoisyReceiver, which runs once (the media button methods
+	// also run on audio focus changes).
 	private BroadcastReceiver mediaButtonReceiver = new MediaButtonReceiver();
 	private BroadcastReceiver noisyReceiver = new NoisyReceiver();
 
 	final void registerMediaButtonReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.registerMediaButtonEventReceiver(new ComponentName(this,MediaButtonReceiver.class));
-		registerReceiver(mediaButtonReceiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
 	}
 
 	final void unregisterMediaButtonReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, MediaButtonReceiver.class));
-		unregisterReceiver(mediaButtonReceiver);
 	}
 
 	private void registerNoisyReceiver() {
+		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.registerMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		registerReceiver(mediaButtonReceiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
 		registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 	}
 
 	private void unregisterNoisyReceiver() {
+		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		unregisterReceiver(mediaButtonReceiver);
 		unregisterReceiver(noisyReceiver);
 	}
 
@@ -476,6 +481,7 @@ public class PlayerService extends Service {
 		abandonAudioFocus2();
 		unregisterMediaButtonReceiver();
 		unregisterNoisyReceiver();
+		unregisterMediaButtonReceiver();
 		unregisterControlReceiver();
 	}
 
