@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the "length/200" counter under the reason input.
+ * Keeps the length counter under the reason input.
  */
 class CancelReasonTextWatcher implements TextWatcher {
 
@@ -20,7 +20,7 @@ class CancelReasonTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.textCount.setText(s.length() + "/200");
+        activity.textCount.setText(s.length() + "");
     }
 
     @Override

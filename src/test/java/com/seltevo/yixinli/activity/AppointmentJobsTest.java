@@ -264,7 +264,7 @@ public class AppointmentJobsTest {
 		assertNull(shadowOf(reason).getNextStartedActivity());
 
 		reason.reasonInput.setText("临时有事");
-		assertEquals("4/200", reason.textCount.getText().toString());
+		assertEquals("4", reason.textCount.getText().toString());
 		reason.findViewById(R.id.btn_right).performClick();
 		MyOrderListActivity list = (MyOrderListActivity) follow(reason);
 		waitForRows(list, 1);

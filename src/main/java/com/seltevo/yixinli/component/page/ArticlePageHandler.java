@@ -17,7 +17,7 @@ class ArticlePageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 204: // refresh
-                // Nothing loads until a current item is set, because its id selects the articles.
+                // Nothing loads until the page has a user, because the user's id selects the articles.
                 if (articlePage.user != null) {
                     articlePage.loadCollections(true, articlePage.user.id);
                 }

@@ -17,7 +17,7 @@ class FmPageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 204: // refresh
-                // Skipped while there is no current item, because its id keys the request.
+                // Skipped while the page has no user, because the user's id keys the request.
                 if (fmPage.user != null) {
                     fmPage.loadCollections(true, fmPage.user.id);
                 }

@@ -17,7 +17,7 @@ class TestPageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 204: // refresh
-                // Skipped while there is no current item, because its id keys the request.
+                // Skipped while the page has no user, because the user's id keys the request.
                 if (testPage.user != null) {
                     testPage.loadCollections(true, testPage.user.id);
                 }
