@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -238,6 +239,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedAvatarIsUploadedAndStored() throws Exception {
 		UserModifyActivity modify = openProfile();
 		click(modify, R.id.user_avatar_layout);
@@ -246,8 +248,7 @@ public class AccountJobsTest {
 
 		File picture = new File(modify.getCacheDir(), "me.jpg");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		// A bare path, not file://: ImageView.setImageURI on a file:// Uri needs java.io opened to Robolectric.
-		shadowOf(modify).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())));
+		shadowOf(modify).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
 		String avatar = waitFor(new Callable<String>() {
 			@Override
