@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltevo.yixinli.activity.LauncherActivity;
@@ -52,12 +53,12 @@ public class StartProgramExample {
 				return AppConstants.cachedMessages.size() > 0;
 			}
 		});
-		// the home tab's feed, banners and notice line answer after the categories
-		Thread.sleep(1000);
+		// the home tab's feed answers after the categories
+		final ListView feed = (ListView) home.findViewById(R.id.home_view);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return true;
+				return feed.getAdapter().getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount();
 			}
 		});
 

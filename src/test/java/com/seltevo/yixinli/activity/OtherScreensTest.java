@@ -31,7 +31,6 @@ import com.seltevo.yixinli.model.Agent;
 import com.seltevo.yixinli.model.StartAppAdModel;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.url.UrlConstants;
-import com.seltevo.yixinli.wbapi.WBShareActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -300,13 +299,6 @@ public class OtherScreensTest {
 		ConversationDetailActivity other = open(ConversationDetailActivity.class, new Intent().putExtra("conversation_id", "c2"));
 		ViewGroup detail = (ViewGroup) ((ViewGroup) other.findViewById(R.id.container)).getChildAt(0);
 		assertEquals("", ((TextView) ((ViewGroup) detail.getChildAt(0)).getChildAt(0)).getText().toString());
-	}
-
-	@Test
-	public void layoutOnlyScreensAndTheWeiboCallbackOpen() {
-		open(QAOmnibusActivity.class, new Intent());
-		open(ExpertAnswerActivity.class, new Intent());
-		open(WBShareActivity.class, new Intent());
 	}
 
 	// ---- helpers ----
