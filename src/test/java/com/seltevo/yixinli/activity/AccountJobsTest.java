@@ -33,13 +33,17 @@ import com.umeng.fb.ConversationActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import io.rong.imkit.RongIM;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,6 +112,22 @@ public class AccountJobsTest {
 		login.phoneForm.login_phone.setText("13800000001");
 		click(login, R.id.btn_login);
 		assertEquals(login.getString(R.string.login_password_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void signingInConnectsTheImWithTheUsersToken() throws Exception {
+		LoginActivity login = launch(LoginActivity.class);
+		login.phoneForm.login_phone.setText("13800000001");
+		login.phoneForm.login_password_phone.setText("123456");
+		click(login, R.id.btn_login);
+		String token = waitFor(new Callable<String>() {
+			@Override
+			public String call() {
+				return AppHelper.getIMToken();
+			}
+		});
+		assertFalse(token.isEmpty());
+		assertEquals(token, ReflectionHelpers.getField(RongIM.getInstance(), "token"));
 	}
 
 	// ---- job 3: one-time login password by SMS ----
@@ -220,6 +240,18 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void theAgeShownAfterABirthdayChange() throws Exception {
+		UserModifyActivity modify = openProfile();
+		click(modify, R.id.age_layout);
+		Dialog dates = latestDialog();
+		AbWheelView years = (AbWheelView) dates.findViewById(R.id.wheelView1);
+		years.setCurrentItem(years.getCurrentItem() - 30);
+		click(dates, R.id.btn_done);
+		waitForText(modify, R.id.age, "30岁");
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedAvatarIsUploadedAndStored() throws Exception {
 		UserModifyActivity modify = openProfile();
 		click(modify, R.id.user_avatar_layout);
@@ -228,8 +260,7 @@ public class AccountJobsTest {
 
 		File picture = new File(modify.getCacheDir(), "me.jpg");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		// A bare path, not file://: ImageView.setImageURI on a file:// Uri needs java.io opened to Robolectric.
-		shadowOf(modify).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())));
+		shadowOf(modify).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
 		String avatar = waitFor(new Callable<String>() {
 			@Override
