@@ -254,7 +254,7 @@ public class OldScreensTest {
 
 		CounselorAppointmentResultActivity result = (CounselorAppointmentResultActivity) follow(second);
 		assertTrue(second.isFinishing() && form.isFinishing());
-		assertEquals("Your appointment has been sent", text(result, R.id.result));
+		assertEquals("你的预约已提交", text(result, R.id.result));
 		JSONObject booking = JSON.parseObject(get("getMyAppointmentList?token=demo-token-1")).getJSONArray("data").getJSONObject(0);
 		assertEquals("2", booking.getString("to_user_id"));
 		assertEquals("shipinjiage", booking.getString("way_type"));
@@ -279,7 +279,7 @@ public class OldScreensTest {
 		second.nextButton.performClick();
 		CounselorAppointmentResultActivity result = (CounselorAppointmentResultActivity) follow(second);
 		assertTrue(second.isFinishing());
-		assertEquals("Your appointment could not be sent", text(result, R.id.result));
+		assertEquals("预约提交失败", text(result, R.id.result));
 	}
 
 	@Test
