@@ -2,6 +2,7 @@ package com.seltevo.yixinli.api;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.seltevo.yixinli.AppHelper;
 
 import java.util.Map;
 
@@ -61,8 +62,9 @@ public class YixinliApi {
 		post("updateUserDetails", handler, params);
 	}
 
+	/** The first commit's callers pass no session token: the signed-in user's is sent with the request. */
 	public void getIMToken(String targetId, int type, ResponseHandlerInterface handler) {
-		get("getIMToken", handler, "targetId", targetId, "type", type);
+		get("getIMToken", handler, "targetId", targetId, "type", type, "token", AppHelper.getToken());
 	}
 
 	public void getMyNoticeNumber(String token, ResponseHandlerInterface handler) {
