@@ -37,15 +37,17 @@ public final class ProgramHost {
 	}
 
 	/**
-	 * Marks orders of the server's data paid, as only a payment could: {@code orders} is "appointments"
-	 * (pay_status) or "qingting_orders" (pay_state). The seed data and the pay stand-ins leave every order unpaid.
+	 * Marks orders of the server's data paid and puts them in {@code status}, as only a payment and the
+	 * steps after it could: {@code orders} is "appointments" (pay_status) or "qingting_orders" (pay_state).
+	 * The seed data and the pay stand-ins leave every order unpaid, awaiting payment or cancelled.
 	 */
-	public static void setPaid(StubServer server, String orders, String... ids) {
+	public static void setPaid(StubServer server, String orders, int status, String... ids) {
 		synchronized (server.api()) {
 			for (Object item : server.api().list(orders)) {
 				JSONObject order = (JSONObject) item;
 				if (java.util.Arrays.asList(ids).contains(order.getString("id"))) {
 					order.put("appointments".equals(orders) ? "pay_status" : "pay_state", "success");
+					order.put("status", status);
 				}
 			}
 		}

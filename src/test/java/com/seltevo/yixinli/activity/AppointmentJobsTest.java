@@ -53,8 +53,9 @@ import java.util.regex.Pattern;
 /**
  * Jobs 35-44: booking, paying, the appointment list and details page with their actions, rating,
  * booking again, private chat and the message centre. Each test gets a fresh stand-in server. The
- * seeded appointments of user 1 ("demo-token-1") with counselor 2 ("demo-token-2"), all unpaid: 501
- * and 502 waiting, 503 accepted, 504 completed and not rated; the tests mark 502-504 paid.
+ * seeded appointments of user 1 ("demo-token-1") with counselor 2 ("demo-token-2"), all unpaid and
+ * awaiting payment: 501-504; the tests mark 502-504 paid, with 502 waiting, 503 accepted and 504
+ * completed and not rated.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -65,7 +66,9 @@ public class AppointmentJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = ProgramHost.startServer();
-		ProgramHost.setPaid(server, "appointments", "502", "503", "504");
+		ProgramHost.setPaid(server, "appointments", 0, "502");
+		ProgramHost.setPaid(server, "appointments", 1, "503");
+		ProgramHost.setPaid(server, "appointments", 4, "504");
 		signIn("demo-token-1", "1", 0);
 	}
 

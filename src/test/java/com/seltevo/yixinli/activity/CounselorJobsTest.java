@@ -53,10 +53,11 @@ public class CounselorJobsTest {
 
 	private StubServer server;
 
-	/** A fresh server per test, as the tests write supports. */
+	/** A fresh server per test, as the tests write supports; appointment 505 (阿青 with 周老师) paid and completed. */
 	@Before
 	public void startServer() throws Exception {
 		server = ProgramHost.startServer();
+		ProgramHost.setPaid(server, "appointments", 4, "505");
 	}
 
 	@After
@@ -218,6 +219,10 @@ public class CounselorJobsTest {
 		tapLink(answers.webView, "open_question?question_id=503");
 		assertEquals("503", follow(answers).getIntent().getStringExtra("question_id"));
 
+		String token = JSON.parseObject(read(new URL(server.base() + "/api/getToken?account=13800000004&password=qing44")
+				.openStream())).getString("token");
+		read(new URL(server.base() + "/api/postAppointComment?token=" + token + "&id=505&grade=1&hide=0&content="
+				+ java.net.URLEncoder.encode("周老师很耐心，帮我理清了思路。", "UTF-8")).openStream());
 		tapLink(home.webView, "open_my_appoint_rate_list");
 		UserEvaluateListActivity rates = (UserEvaluateListActivity) follow(home);
 		assertTrue(page(rates.webView).contains("阿青 好评 周老师很耐心"));

@@ -67,7 +67,8 @@ public class ListeningJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = ProgramHost.startServer();
-		ProgramHost.setPaid(server, "qingting_orders", "1", "2", "3");
+		ProgramHost.setPaid(server, "qingting_orders", 1, "1", "2");
+		ProgramHost.setPaid(server, "qingting_orders", 0, "3");
 	}
 
 	@After
@@ -128,7 +129,7 @@ public class ListeningJobsTest {
 		ConfideDetailsActivity details = (ConfideDetailsActivity) follow(orders);
 		String detail = page(details.webView);
 		assertTrue(detail.contains("林老师"));
-		assertTrue(detail.contains("剩余20分钟"));
+		assertTrue(detail.contains("剩余30分钟"));
 
 		row.findViewById(R.id.btn_complete_listen).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -252,7 +253,7 @@ public class ListeningJobsTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.mine_balance).getVisibility());
 		main.findViewById(R.id.mine_balance).performClick();
 		MyBalanceActivity balance = (MyBalanceActivity) follow(main);
-		assertTrue(page(balance.webView).contains("¥235.00"));
+		assertTrue(page(balance.webView).contains("¥200.00"));
 
 		tap(balance.webView, link(page(balance.webView), "yixinli://open_init_withdraw"));
 		WithdrawSettingActivity setting = (WithdrawSettingActivity) follow(balance);
@@ -263,7 +264,7 @@ public class ListeningJobsTest {
 		tap(withdraw.webView, link(done, "yixinli://open_my_balance"));
 
 		String after = page(((MyBalanceActivity) follow(withdraw)).webView);
-		assertTrue(after.contains("¥135.00"));
+		assertTrue(after.contains("¥100.00"));
 		assertTrue(after.contains("lin@example.com"));
 	}
 
@@ -278,7 +279,7 @@ public class ListeningJobsTest {
 		submit(page(setting.webView), "account=lin@example.com&name=林一");
 		String form = page(launch(WithdrawActivity.class).webView);
 		assertTrue(submit(form, "amount=300").contains("余额不足"));
-		assertTrue(page(launch(MyBalanceActivity.class).webView).contains("¥235.00"));
+		assertTrue(page(launch(MyBalanceActivity.class).webView).contains("¥200.00"));
 	}
 
 	// ---- helpers ----
