@@ -455,7 +455,8 @@ public class PlayerService extends Service {
 	}
 
 	final void pushNotification() {
-		// This is null until showNotification has run in onCreate.
+		// This is null until showNotification has run in onCreate, and again once stopPlayerService
+		// has run, so a cover that loads after the close posts nothing.
 		if (notification != null) {
 			// Repeated updates (play/pause icon, cover) refresh the view without alerting the user
 			// again.
@@ -477,6 +478,7 @@ public class PlayerService extends Service {
 
 		// 释放MediaPlayer
 		mediaPlayer.release();
+		notification = null;
 		cancelNotification();
 		abandonAudioFocus2();
 		unregisterMediaButtonReceiver();
