@@ -77,7 +77,6 @@ public class DelectableEditText extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        clearDrawable = null;
         drawableBounds = null;
     }
 
@@ -85,10 +84,10 @@ public class DelectableEditText extends EditText {
     public boolean onTouchEvent(MotionEvent ev) {
         if (clearDrawable != null && ev.getAction() == MotionEvent.ACTION_UP) {
             drawableBounds = clearDrawable.getBounds();
-            int eventX = (int) ev.getRawX();
-            // The hit zone is three drawable widths wide, ending at getRight(). For example, a
-            // 40px icon with getRight() at 1080 accepts raw X above 960.
-            if ((eventX > getRight() - drawableBounds.width() * 3)
+            int eventX = (int) ev.getX();
+            // The hit zone is three drawable widths wide, ending at the view's right edge. For
+            // example, a 40px icon in a 1080px-wide view accepts view X above 960.
+            if ((eventX > getWidth() - drawableBounds.width() * 3)
 
                     ) {
                 setText("");
