@@ -24,7 +24,6 @@ public class PhotoSaveListener implements View.OnLongClickListener {
     private Activity activity = null;
     Dialog dialog = null;
     private String saveDir = null;
-    String savedFilePath = null;
 
     public PhotoSaveListener(Activity activity) {
         this.activity = activity;
@@ -90,6 +89,7 @@ public class PhotoSaveListener implements View.OnLongClickListener {
 
 
     class SaveImageTask extends AsyncTask<String, Integer, Boolean> {
+        private String savedFilePath = null;
 
         @Override
         protected Boolean doInBackground(String... strings) {
