@@ -231,6 +231,8 @@ public class PDPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        stopProgressTimer();
+        state = PDPlayerState.PD_PREPARED;
         listener.onCompletion(this);
     }
 
@@ -242,6 +244,7 @@ public class PDPlayer implements MediaPlayer.OnBufferingUpdateListener,
             urlIndex++;
             prepareCurrentUrl();
         } else {
+            stopProgressTimer();
             listener.onError(this, what);
             state = PDPlayerState.PD_STOP;
         }
