@@ -115,8 +115,10 @@ public class AudioPlayer implements
     }
 
     public void start() {
-        // MediaPlayer.start is not valid before onPrepared, so PD_PREPARING is skipped.
-        if (state != PlayState.PD_PLAYING && state != PlayState.PD_PREPARING) {
+        // MediaPlayer.start is not valid before onPrepared or after stop, so PD_INITIAL,
+        // PD_PREPARING and PD_STOP are skipped.
+        if (state != PlayState.PD_PLAYING && state != PlayState.PD_PREPARING
+                && state != PlayState.PD_INITIAL && state != PlayState.PD_STOP) {
             player.start();
             state = PlayState.PD_PLAYING;
             startProgressTimer();
@@ -158,7 +160,9 @@ public class AudioPlayer implements
     }
 
     public void stop() {
-        player.stop();
+        if (state != PlayState.PD_INITIAL) {
+            player.stop();
+        }
         state = PlayState.PD_STOP;
         stopProgressTimer();
         listener.onStop(this);
@@ -218,6 +222,8 @@ public class AudioPlayer implements
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
+        state = PlayState.PD_PREPARED;
+        stopProgressTimer();
         listener.onCompletion(this);
     }
 
@@ -229,6 +235,7 @@ public class AudioPlayer implements
              currentIndex++;
              prepareListSource();
         } else {
+             stopProgressTimer();
              listener.onError(this, what);
              this.state = PlayState.PD_STOP;
          }
