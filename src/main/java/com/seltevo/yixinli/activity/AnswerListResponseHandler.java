@@ -50,7 +50,7 @@ class AnswerListResponseHandler extends JsonResponseHandler {
                         Answer answer = JSON.parseObject(arr.getString(i), Answer.class);
                         activity.answers.add(answer);
                     }
-                    if (len > 0) {
+                    if (len > 0 || refresh) {
                         activity.answerAdapter.notifyDataSetChanged();
                     }
                     // Fewer than 10 items in a batch turns pull-up loading off, because no further
