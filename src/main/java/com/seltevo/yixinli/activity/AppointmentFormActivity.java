@@ -294,7 +294,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
 
                 if (lastAppointment.way_type != null && optionItems != null && optionItems.size() > 0) {
                     for (MethodItemView methodItemView : optionItems) {
-                        if (lastAppointment.way_type.equals(methodItemView.model.value)) {
+                        if (methodItemView.model != null && lastAppointment.way_type.equals(methodItemView.model.value)) {
                             // performClick goes through onClick to selectItem, which resets the
                             // count to 1. That is why the stored count is written only after this
                             // loop.
@@ -326,8 +326,8 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The button is disabled and the countdown started before the token check. When there is no
-     * token, both the button and canResendSms are restored.
+     * The button is disabled before the token check, and the countdown starts only with a token.
+     * When there is no token, both the button and canResendSms are restored.
      */
     private void requestSmsCode() {
         String phone_num = phoneInput.getText().toString();
@@ -338,9 +338,9 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
             validateButton.setClickable(false);
             validateButton.setText("59s后重新获取");
             canResendSms = false;
-            new CountdownThread(this).start();
             String token = AppHelper.getToken();
             if (token != null) {
+                new CountdownThread(this).start();
                 appService.sendAppointSms(token, phone_num, new SendSmsHandler(this));
             } else {
                 UiUtils.showToast(this, "请先登录。");
@@ -453,7 +453,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
 
             MethodItemView item = getSelectedItem();
             String wayType = null;
-            if (item != null) {
+            if (item != null && item.model != null) {
                 wayType = item.model.value;
             }
             String content = questionInput.getText().toString();
