@@ -429,6 +429,10 @@ public class ArticleActivity extends BaseActivity implements OnClickListener{
 			article = articleHistory.peek();
 			if(article != null){
 				articleId = article.id;
+				if(summaryHistory.size() > 1){
+					summaryHistory.pop();
+					articleCard = summaryHistory.peek();
+				}
 				// Reloads the previous article in place and stays on this screen.
 				loadWebView();
 				return;
