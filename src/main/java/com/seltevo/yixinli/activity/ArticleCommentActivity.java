@@ -172,8 +172,11 @@ public class ArticleCommentActivity extends BaseActivity implements
 				intent.setClass(ArticleCommentActivity.this, LoginActivity.class);
 				startActivity(intent);
 			} else if(commentContent != null){
-				// Input that is empty or only whitespace is rejected before any request is sent.
-				if("".equals(commentContent.getText().toString().trim())){
+				// Input that is empty or only whitespace, once the reply prefix is removed, is
+				// rejected before any request is sent.
+				if("".equals((replyTarget != null && replyTarget.user != null
+						? commentContent.getText().toString().replace("@"+replyTarget.user.nickname+":", "")
+						: commentContent.getText().toString()).trim())){
 					UiUtils.showToast(ArticleCommentActivity.this, "评论内容不能为空。");
 				} else {
 					String content = null;
