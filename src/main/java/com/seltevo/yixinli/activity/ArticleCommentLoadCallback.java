@@ -49,7 +49,7 @@ class ArticleCommentLoadCallback extends JsonResponseHandler {
                         ReplyComment c = JSON.parseObject(ja.getString(i), ReplyComment.class);
                         activity.comments.add(c);
                     }
-                    if (len > 0) {
+                    if (len > 0 || isRefresh) {
                         activity.commentAdapter.notifyDataSetChanged();
                     }
                     // A page shorter than 10 is taken as the last one and turns load-more off. A
