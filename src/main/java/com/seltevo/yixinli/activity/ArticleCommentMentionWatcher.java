@@ -30,7 +30,7 @@ class ArticleCommentMentionWatcher implements TextWatcher {
                 // is kept.
                 return;
             }
-            activity.commentContent.setText(s.toString().replaceFirst(replyStr, ""));
+            activity.commentContent.setText(s.toString().substring(replyStr.length()));
             activity.preComment.setText("");
             activity.replyTarget = null;
         }
