@@ -13,7 +13,7 @@ class ArticleCommentTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && activity.getCurrentFocus() != null) {
             // Any touch on the comment list closes the keyboard first.
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
