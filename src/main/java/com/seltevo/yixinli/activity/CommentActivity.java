@@ -20,7 +20,6 @@ import com.seltevo.yixinli.model.ContactInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * 描述： 评论列表
@@ -150,8 +149,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		// 打开输入法键盘
-		Timer timer = new Timer();
-		timer.schedule(new CommentKeyboardShowTask(this), 100);
+		handler.postDelayed(new CommentKeyboardShowTask(this), 100);
 	}
 
 	

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's background thread. It toggles rather than shows the keyboard, so the result
+ * Runs on the main thread, posted through the activity's handler. It toggles rather than shows the keyboard, so the result
  * depends on whether the keyboard is already open.
  */
 class CommentKeyboardShowTask extends TimerTask {
