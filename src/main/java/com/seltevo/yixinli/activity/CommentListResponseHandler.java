@@ -50,7 +50,7 @@ class CommentListResponseHandler extends JsonResponseHandler {
 						commentActivity.comments.add(info);
 					}
 
-					if (length > 0) {
+					if (length > 0 || refresh) {
 						commentActivity.commentAdapter.notifyDataSetChanged();
 					}
 
