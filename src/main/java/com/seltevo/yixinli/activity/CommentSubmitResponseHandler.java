@@ -67,7 +67,6 @@ class CommentSubmitResponseHandler extends JsonResponseHandler {
 					if (commentActivity.commentDialog != null) {
 						commentActivity.commentDialog.dismiss();
 					}
-					UiUtils.showToast(commentActivity, "回复成功。");
 				}
 			} else {
 				UiUtils.showToast(commentActivity, "服务器异常，回复失败。");
