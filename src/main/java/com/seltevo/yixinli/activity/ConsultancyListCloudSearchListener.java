@@ -29,7 +29,8 @@ class ConsultancyListCloudSearchListener implements CloudSearch.OnCloudSearchLis
 		{
 			// Page 0 means a fresh search, so the old list, items and map markers are cleared
 			// before adding.
-			if(activity.pageIndex == 0)
+			if(activity.pageIndex == 0 && (result == null || result.getQuery() == null
+					|| result.getQuery().equals(activity.query)))
 			{
 				activity.consultancies.clear();
 				activity.cloudItems.clear();
