@@ -15,8 +15,8 @@ public class ConversationDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fb);
-		// The fragment is added only on first creation. feedbackFragment is assigned only here, so
-		// after recreation the field is null.
+		// The fragment is added only on first creation. After recreation the restored fragment is
+		// looked up from the fragment manager.
 		if (savedInstanceState == null) {
 			Intent i = getIntent();
 			String id = i.getStringExtra("conversation_id");
@@ -25,6 +25,9 @@ public class ConversationDetailActivity extends FragmentActivity {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, feedbackFragment).commit();
 
+		} else {
+			feedbackFragment = (FeedbackFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 	
