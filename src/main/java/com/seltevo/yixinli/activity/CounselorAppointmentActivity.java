@@ -261,7 +261,7 @@ public class CounselorAppointmentActivity extends BaseActivity implements View.O
 
 		// Waits 100 ms so the dialog is showing first. The keyboard call is a toggle and runs on a
 		// new Timer thread each time.
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -273,6 +273,7 @@ public class CounselorAppointmentActivity extends BaseActivity implements View.O
 				if(imm != null) {
 					imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 				}
+				t.cancel();
 			}
 		}, 100);
 	}
@@ -381,7 +382,7 @@ public class CounselorAppointmentActivity extends BaseActivity implements View.O
 			questionDialog.show();
 		}
 
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -392,6 +393,7 @@ public class CounselorAppointmentActivity extends BaseActivity implements View.O
 				if (imm != null) {
 					imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 				}
+				t.cancel();
 			}
 		}, 100);
 	}
