@@ -187,11 +187,11 @@ public class CounselorAppointmentSecondActivity extends BaseActivity implements
 			smsButton.setClickable(false);
 			smsButton.setText("重新获取（59）");
 			smsEnabled = false;
-			new CounselorAppointmentSecondCountdownThread(this).start();
 
 			String token = AppHelper.getToken();
 			// Without a token no SMS is requested, and the button is restored at once.
 			if (token != null) {
+				new CounselorAppointmentSecondCountdownThread(this).start();
 				ApiClient.sendAppointSms(token, phone,
 						new CounselorAppointmentSecondSmsHandler(this));
 				
