@@ -66,6 +66,8 @@ public class CounselorEnterActivity extends BaseActivity implements
 	private Dialog mailDialog = null;
 	private EditText mailEdit = null;
 
+	private final Timer keyboardTimer = new Timer();
+
 	/**
 	 * One listener is shared by both options of the sex dialog. Those options never reach onClick,
 	 * so cancel/done handling does not cover the sex dialog.
@@ -80,6 +82,12 @@ public class CounselorEnterActivity extends BaseActivity implements
 
 		initViews();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		keyboardTimer.cancel();
+		super.onDestroy();
 	}
 
 	/**
@@ -259,8 +267,8 @@ public class CounselorEnterActivity extends BaseActivity implements
 		} else {
 			nameDialog.show();
 		}
-		// Runs 100 ms later on a new Timer thread, on every open, not just the first.
-		new Timer().schedule(new CounselorEnterFocusKeyboardTask(this), 100);
+		// Runs 100 ms later on the shared timer thread, on every open, not just the first.
+		keyboardTimer.schedule(new CounselorEnterFocusKeyboardTask(this), 100);
 	}
 
 	private void showAddressDialog() {
@@ -290,7 +298,7 @@ public class CounselorEnterActivity extends BaseActivity implements
 			addressDialog.show();
 		}
 		// Same 100 ms delayed task, scheduled on every open.
-		new Timer().schedule(new CounselorEnterDelayedKeyboardTask(this), 100);
+		keyboardTimer.schedule(new CounselorEnterDelayedKeyboardTask(this), 100);
 	}
 
 	private void showPhoneDialog() {
@@ -317,7 +325,7 @@ public class CounselorEnterActivity extends BaseActivity implements
 			phoneDialog.show();
 		}
 		// Same 100 ms delayed task, scheduled on every open.
-		new Timer().schedule(new CounselorEnterOpenKeyboardTask(this), 100);
+		keyboardTimer.schedule(new CounselorEnterOpenKeyboardTask(this), 100);
 	}
 
 	private void showMailDialog() {
@@ -347,7 +355,7 @@ public class CounselorEnterActivity extends BaseActivity implements
 			mailDialog.show();
 		}
 		// Same 100 ms delayed task, scheduled on every open.
-		new Timer().schedule(new CounselorEnterPopupKeyboardTask(this), 100);
+		keyboardTimer.schedule(new CounselorEnterPopupKeyboardTask(this), 100);
 	}
 
 	/**
