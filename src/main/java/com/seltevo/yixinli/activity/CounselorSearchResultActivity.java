@@ -149,6 +149,7 @@ public class CounselorSearchResultActivity extends BaseActivity implements View.
 						}
 					}
 				}
+				counselorAdapter.notifyDataSetChanged();
 				if (counselors.size() == 0) {
 					blankLayout.setVisibility(View.VISIBLE);
 					counselorList.setVisibility(View.GONE);
