@@ -174,6 +174,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showToast(this, "请填写评价内容。");
 			return;
 		}
+		if (appointment == null) {
+			return;
+		}
 		int hide = anonymousButton.isSelected()?1:0;
 		String token = AppHelper.getToken();
 		YixinliApi.getInstance().postAppointComment(token, appointment.id, content, grade, hide, new EvaluateSubmitResponseHandler(this)); 
