@@ -17,8 +17,11 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Unlike the follow list, there is no connectivity check here. Headers are subtracted to
 		// get the fansUsers index.
-		User userModel = activity.fansUsers.get(position
-				- activity.fansList.getHeaderViewsCount());
+		int index = position - activity.fansList.getHeaderViewsCount();
+		if (index < 0 || index >= activity.fansUsers.size()) {
+			return;
+		}
+		User userModel = activity.fansUsers.get(index);
 		activity.sendMessage(userModel);
 	}
 }
