@@ -33,12 +33,13 @@ class FmHomeCategoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A row view is built only when none is recycled. A passed-in convertView is returned
-        // without being bound to the new position.
+        // A row view is built only when none is recycled. A passed-in convertView is bound to the
+        // category at the new position.
         if (convertView == null) {
             CoverEntry category = (CoverEntry) getItem(position);
             return new ItemFmCategory(activity, category);
         }
+        ((ItemFmCategory) convertView).refreshViews((CoverEntry) getItem(position));
         return convertView;
     }
 }
