@@ -52,7 +52,7 @@ class FmListReloadHandler extends JsonResponseHandler {
                     Broadcast broadcastModel = JSON.parseObject(str, Broadcast.class);
                     activity.fmList.add(broadcastModel);
                 }
-                if (length > 0) {
+                if (length > 0 || refresh) {
                     activity.adapter.notifyDataSetChanged();
                 }
                 // a short page means there is nothing more to load
