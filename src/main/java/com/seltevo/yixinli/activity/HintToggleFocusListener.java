@@ -15,7 +15,10 @@ class HintToggleFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         EditText editor = (EditText) v;
-        editor.getOnFocusChangeListener().onFocusChange(v, hasFocus);
+        View.OnFocusChangeListener listener = editor.getOnFocusChangeListener();
+        if (listener != this) {
+            listener.onFocusChange(v, hasFocus);
+        }
         if (hasFocus) {
             // The tag holds the hint while the field is focused, so this view's tag must not be
             // used for anything else.
