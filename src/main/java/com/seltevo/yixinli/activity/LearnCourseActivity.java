@@ -88,8 +88,8 @@ public class LearnCourseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        String url = webView.getUrl();
-        if (url.startsWith(UrlConstants.gkkListPageUrl) || url.startsWith(UrlConstants.xyHostUrl)) {
+        String url = webView == null ? null : webView.getUrl();
+        if (url == null || url.startsWith(UrlConstants.gkkListPageUrl) || url.startsWith(UrlConstants.xyHostUrl)) {
             super.onBackPressed();
         } else {
             webView.goBack();
