@@ -102,7 +102,7 @@ public class MyAnswerListActivity extends BaseActivity implements View.OnClickLi
 		case R.id.btn_back:
 			onBackPressed();
 			break;
-		case R.id.title_layout:
+		case R.id.title:
 			handleBackPress();
 		}
 	}
