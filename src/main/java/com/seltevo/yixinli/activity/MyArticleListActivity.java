@@ -102,7 +102,7 @@ public class MyArticleListActivity extends BaseActivity implements View.OnClickL
 		case R.id.btn_back:
 			onBackPressed();
 			break;
-		case R.id.title_layout:
+		case R.id.title:
 			handleBackPress();
 			break;
 		}
