@@ -103,7 +103,7 @@ public class MyLogListActivity extends BaseActivity
             case R.id.btn_back:
                 onBackPressed();
                 break;
-            case R.id.title_layout:
+            case R.id.title:
             	this.handleBackPress();
             	break;
             default:
