@@ -21,7 +21,7 @@ class MyTestItemLongClickListener implements AdapterView.OnItemLongClickListener
             }
             activity.deleteDialog.show();
         }
-        // Returns false, so the long press is not marked as handled.
-        return false;
+        // Returns true for a test item, so the long press is marked as handled.
+        return index >= 0;
     }
 }
