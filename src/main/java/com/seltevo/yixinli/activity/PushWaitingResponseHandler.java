@@ -43,7 +43,7 @@ class PushWaitingResponseHandler extends JsonResponseHandler {
 
                             ImageView imageView = (ImageView) activity.userViews.get(i);
                             String avatarUrlString = profile.cover;
-                            if (avatarUrlString != null && avatarUrlString.startsWith("http://")) {
+                            if (avatarUrlString != null && (avatarUrlString.startsWith("http://") || avatarUrlString.startsWith("https://"))) {
                                 loader.displayImage(avatarUrlString, imageView);
                             }
                         }
@@ -53,6 +53,7 @@ class PushWaitingResponseHandler extends JsonResponseHandler {
             activity.isFinished = true;
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.isFinished = true;
         }
     }
 
@@ -61,6 +62,7 @@ class PushWaitingResponseHandler extends JsonResponseHandler {
                           Throwable throwable, String body, JSONObject errorResponse,
                           JSONArray errorResponse_2) {
         UiUtils.showToast(activity, activity.getResources().getString(R.string.network_error));
+        activity.isFinished = true;
     }
 
     @Override
