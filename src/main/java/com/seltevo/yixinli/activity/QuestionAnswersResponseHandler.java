@@ -52,6 +52,7 @@ class QuestionAnswersResponseHandler extends JsonResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            UiUtils.showToast(activity, activity.getResources().getString(R.string.network_error));
         }
     }
 
