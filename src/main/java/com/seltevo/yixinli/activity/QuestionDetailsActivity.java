@@ -35,7 +35,6 @@ import com.seltevo.yixinli.api.ApiClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -251,6 +250,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 	void showAnswers(Boolean cleanList, int range) {
 		// Answers whose teacher value is neither 0 nor 1 are not shown, but they still count
 		// toward size, so the blank placeholder stays hidden.
+		// A load-more keeps the rows already shown and adds only the answers from range on.
 		if (cleanList) {
 			proAnswerLayout.removeAllViews();
 			netFriendAnswerLayout.removeAllViews();
@@ -259,10 +259,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		int size = answers.size();
 		if (size > 0) {
 			blankLayout.setVisibility(View.GONE);
-			boolean pro = false;
-			boolean netFriend = false;
+			boolean pro = proAnswerLayout.getChildCount() > 0;
+			boolean netFriend = netFriendAnswerLayout.getChildCount() > 0;
 
-			for (int i = 0; i < size; i++) {
+			for (int i = cleanList ? 0 : range; i < size; i++) {
 				Answer answer = answers.get(i);
 				AnswerItemView answerView = new AnswerItemView(this, answer);
 				int teacher = answer.teacher;
@@ -361,10 +361,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 					commentEditText.setHint("回复  "+((AnswerReply) target).user.nickname);
 				}
 			}
-			// Runs QuestionDetailsKeyboardTask 100 ms later on a java.util.Timer thread. Each call
-			// creates a new Timer.
-			Timer timer = new Timer();
-			timer.schedule(new QuestionDetailsKeyboardTask(this), 100);
+			// Runs QuestionDetailsKeyboardTask 100 ms later through the activity's handler.
+			handler.postDelayed(new QuestionDetailsKeyboardTask(this), 100);
 		}
 	}
 
