@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so the keyboard opens after whatever delay the caller schedules.
+ * Posted through the activity's handler, so the keyboard opens after whatever delay the caller gives.
  */
 class ShowKeyboardTask extends TimerTask {
     final SiteDetailsActivity siteDetailsActivity;

@@ -27,7 +27,6 @@ import com.seltevo.yixinli.model.Site;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Site detail screen. The list's inflated header holds the site info and one tab strip, and a
@@ -451,9 +450,8 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
       commentDialog.show();
     }
     
-    // Each opening creates a new Timer and asks for the keyboard 100 ms later.
-    Timer timer = new Timer();
-    timer.schedule(new ShowKeyboardTask(this), 100);
+    // Each opening asks for the keyboard 100 ms later.
+    handler.postDelayed(new ShowKeyboardTask(this), 100);
   }
 
 	private OnItemClickListener itemClickListener = new SiteDetailsItemClickListener(this);
