@@ -29,7 +29,7 @@ class SiteDetailsScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (firstVisibleItem == 1) {
+        if (firstVisibleItem == 1 && view.getChildCount() > 1) {
             // The threshold is title_height plus px_80. For example, 96 + 80 gives 176 px, so a
             // row top of 176 or less shows the header.
             int siteInfoHeiht = siteDetailsActivity.getResources().getDimensionPixelSize(R.dimen.title_height) +siteDetailsActivity.getResources().getDimensionPixelSize(R.dimen.px_80);
