@@ -81,8 +81,8 @@ public class SiteListActivity extends BaseActivity implements OnClickListener {
 	Handler handler = new SiteListHandler(this);
 	
 	/**
-	 * Only code 0 is used. An empty page changes nothing, so a refresh that returns no sites keeps
-	 * the old ones on screen.
+	 * Only code 0 is used. An empty load-more page changes nothing; a refresh that returns no sites
+	 * clears the list.
 	 */
 	final void parseSites(JSONObject response, boolean isRefresh) {
 	  try {
@@ -90,7 +90,7 @@ public class SiteListActivity extends BaseActivity implements OnClickListener {
         JSONArray array = response.getJSONArray("data");
         if (array != null) {
           int len = array.length();
-          if (len > 0) {
+          if (len > 0 || isRefresh) {
             if (isRefresh) {
             	sites.clear();
             }
