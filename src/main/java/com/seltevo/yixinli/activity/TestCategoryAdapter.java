@@ -38,13 +38,14 @@ class TestCategoryAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, android.view.ViewGroup parent) {
         View view = null;
-        // A row receives its Section only when it is created. A recycled convertView is returned
-        // unchanged.
+        // A row receives its Section when it is created. A recycled convertView is bound to the
+        // Section at the new position.
         if (convertView == null) {
             view = new ItemTestCategory(testHomeActivity, (Section) getItem(position));
 
         } else {
             view = convertView;
+            ((ItemTestCategory) view).refreshViews((Section) getItem(position));
         }
         return view;
     }
