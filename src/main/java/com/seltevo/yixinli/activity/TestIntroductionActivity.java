@@ -25,7 +25,6 @@ import com.seltevo.yixinli.model.TestSummary;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * 测试详情
@@ -197,7 +196,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
             commentDialog.show();
         }
         //弹开键盘
-        new Timer().schedule(new TestIntroductionKeyboardTask(this), 100);
+        handler.postDelayed(new TestIntroductionKeyboardTask(this), 100);
 
     }
 

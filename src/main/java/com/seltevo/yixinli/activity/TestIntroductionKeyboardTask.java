@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread. toggleSoftInput flips the keyboard, so running it while the keyboard is
+ * Posted through the activity's handler. toggleSoftInput flips the keyboard, so running it while the keyboard is
  * shown hides it.
  */
 class TestIntroductionKeyboardTask extends TimerTask {
