@@ -40,7 +40,7 @@ class TestListLoadHandler extends JsonResponseHandler {
                                 ary.getString(i), TestSummary.class);
                         activity.tests.add(summary);
                     }
-                    if (len > 0) {
+                    if (len > 0 || refresh) {
                         activity.adapter.notifyDataSetChanged();
                     }
                     // Fewer than 10 rows marks the last page and disables load-more. A full page
