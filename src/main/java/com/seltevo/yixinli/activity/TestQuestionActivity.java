@@ -249,6 +249,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
 			}
 			currentIndex = nextIndex;
 			answerHistory.remove(answerHistory.size() - 1);
+			viewResultButton.setVisibility(View.GONE);
 			showQuestion(currentIndex);
 			break;
 		case R.id.btn_view_result:
