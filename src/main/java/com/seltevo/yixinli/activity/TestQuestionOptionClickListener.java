@@ -37,11 +37,12 @@ class TestQuestionOptionClickListener implements View.OnClickListener {
             if (activity.answerHistory.size() > 0) {
                 QuestionChoice lastChoice = activity.answerHistory.get(
                         activity.answerHistory.size() - 1);
-                Survey question = activity.questions.get(
-                        activity.currentIndex);
+                Survey question = activity.currentIndex >= 0 ? activity.questions.get(
+                        activity.currentIndex) : null;
                 // The last answer is removed only if it belongs to the current question; otherwise
                 // the new choice is just appended.
-                if (lastChoice.questionId == question.id) {
+                if (question != null ? lastChoice.questionId == question.id
+                        : lastChoice.questionId == choice.questionId) {
                     activity.answerHistory.remove(lastChoice);
                 }
             }
