@@ -32,9 +32,9 @@ class TestQuestionSubmitHandler extends JsonResponseHandler {
             if (response.getInt("code") == 0) {
 
                 TestRecord record = JSON.parseObject(response.getString("data"), TestRecord.class);
-                // getString throws when similar_user is missing, so the result screen is then not
-                // opened.
-                String userArray = response.getString("similar_user");
+                // optString yields null when similar_user is missing, so the result screen still
+                // opens.
+                String userArray = response.optString("similar_user", null);
                 if (record != null && userArray != null) {
                     // Similar users are added only when both record and the array are present.
                     List<User> userList = JSON.parseArray(userArray, User.class);
