@@ -27,6 +27,7 @@ import com.seltevo.yixinli.model.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class TestResultActivity extends BaseActivity implements View.OnClickListener {
 
@@ -277,7 +278,17 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 		}
 
 		final Timer waitTimer = new Timer();
-		waitTimer.schedule(new TestResultKeyboardTask(this), 100);
+		final TimerTask keyboardTask = new TestResultKeyboardTask(this);
+		waitTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					keyboardTask.run();
+				} finally {
+					waitTimer.cancel();
+				}
+			}
+		}, 100);
 	}
 
 	/** Post comments */
