@@ -33,7 +33,7 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
     @Override
     public void onComplete(Bundle bundle, i sharePlatform) {
         // With no bundle or an empty uid, the flow ends here; nothing is fetched or reported.
-        if (bundle != null && !bundle.getString("uid").isEmpty()) {
+        if (bundle != null && bundle.getString("uid") != null && !bundle.getString("uid").isEmpty()) {
             String uid = bundle.getString("uid");
             f.onEvent(activity, "event_login_third_success");
             //用户资料
