@@ -90,7 +90,7 @@ public class UserDetailsNewActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void setArticleTitle(String title) {
-		if (articleInfo != null) {
+		if (articleInfo != null && title != null) {
 			articleInfo.title = title;
 		}
 	}
