@@ -27,10 +27,10 @@ class IntroduceUpdateCallback extends JsonResponseHandler {
         try {
             int code = obj.getInt("code");
             if (code == 0) {
-                // The introduction is kept in base.honor; userDetails itself must already be
+                // The introduction is kept in base.brief; userDetails itself must already be
                 // loaded.
                 if(activity.userDetails.base != null){
-                    activity.userDetails.base.honor = introduce;
+                    activity.userDetails.base.brief = introduce;
                 }
                 // The input is cleared and the dialog closed only on success; on failure the
                 // dialog stays open with the text.

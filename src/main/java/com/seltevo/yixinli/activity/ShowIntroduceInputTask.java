@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread.
+ * Posted to the introduction box, so it runs on the UI thread.
  */
 class ShowIntroduceInputTask extends TimerTask {
     final UserModifyActivity activity;

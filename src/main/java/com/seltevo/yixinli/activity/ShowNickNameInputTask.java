@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, not the UI thread.
+ * Posted to the nickname box, so it runs on the UI thread.
  */
 class ShowNickNameInputTask extends TimerTask {
     final UserModifyActivity activity;

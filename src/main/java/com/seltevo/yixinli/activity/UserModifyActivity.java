@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * Profile edit screen. Each row opens a bottom dialog that is built on first tap and then reused.
@@ -308,10 +307,9 @@ public class UserModifyActivity extends BaseActivity implements
 			nickNameDialog.show();
 		}
 		//显示键盘
-		Timer timer = new Timer();
-		// The 100 ms delay lets the dialog appear before the input task runs. The task runs on the
-		// Timer's own thread, and a new Timer is created on every call.
-		timer.schedule(new ShowNickNameInputTask(this), 100);
+		// The 100 ms delay lets the dialog appear before the input task runs. The task is posted to
+		// the edit box and runs on the main thread.
+		nickNameEdit.postDelayed(new ShowNickNameInputTask(this), 100);
 	}
 
 	/**
@@ -332,9 +330,9 @@ public class UserModifyActivity extends BaseActivity implements
 			
 			introduceEdit = (EditText)content.findViewById(R.id.introduce_et);
 			if (userDetails != null && userDetails.base != null) {
-				// Pre-filled from base.honor only when the dialog is first built. Later openings
+				// Pre-filled from base.brief only when the dialog is first built. Later openings
 				// keep the edited text.
-				introduceEdit.setText(userDetails.base.honor);
+				introduceEdit.setText(userDetails.base.brief);
 			}
 			// The watcher is given the font_count view to update as the text changes.
 			introduceEdit.addTextChangedListener(new IntroduceTextWatcher(this, fontCountTextView));
@@ -348,8 +346,7 @@ public class UserModifyActivity extends BaseActivity implements
 			introduceDialog.show();
 		}
 		//显示键盘
-		Timer timer = new Timer();
-		timer.schedule(new ShowIntroduceInputTask(this), 100);
+		introduceEdit.postDelayed(new ShowIntroduceInputTask(this), 100);
 	}
 	
 	/**
