@@ -78,6 +78,8 @@ public class ArticleListAdapter extends BaseAdapter {
                 // values start no load.
                 if (imageUrl != null && imageUrl.startsWith("http://")) {
                     imageLoader.displayImage(imageUrl, holder.image);
+                } else {
+                    imageLoader.displayImage(null, holder.image);
                 }
             }
 
