@@ -70,6 +70,8 @@ public class CircleArticleAdapter extends BaseAdapter {
 			d_2 imageLoader = d_2.getInstance();
 			if (cover != null && cover.startsWith("http://")) {
 				imageLoader.displayImage(cover, viewHolder.imageView);
+			} else {
+				imageLoader.displayImage(null, viewHolder.imageView);
 			}
 
 			viewHolder.contentView.setText(article.content);
@@ -85,6 +87,8 @@ public class CircleArticleAdapter extends BaseAdapter {
 				String avatar = site.cover;
 				if (avatar != null && avatar.startsWith("http://")) {
 					imageLoader.displayImage(avatar, viewHolder.avatarView);
+				} else {
+					imageLoader.displayImage(null, viewHolder.avatarView);
 				}
 				
 				viewHolder.nameView.setText(site.title);
