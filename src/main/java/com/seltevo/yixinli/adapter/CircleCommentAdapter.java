@@ -58,6 +58,9 @@ public class CircleCommentAdapter extends BaseAdapter {
 			if (cover != null && cover.startsWith("http://")) {
 				imageLoader.displayImage(cover, holder.avatar);
 			}
+		} else {
+			holder.name.setText("");
+			com.f.a.b.d_2.getInstance().displayImage(null, holder.avatar);
 		}
 
 		holder.time.setText(item.created);
