@@ -56,7 +56,7 @@ public class CircleListAdapter extends BaseAdapter {
 
 		// 相关圈子
 		final Circle circle = item.quan;
-		// Items without a circle, or whose circle has no site, skip all binding.
+		// Items without a circle, or whose circle has no site, get a cleared row.
 		if (circle != null && circle.site != null) {
 			holder.title.setText(circle.title);
 
@@ -89,6 +89,18 @@ public class CircleListAdapter extends BaseAdapter {
 			// would select the setText overload that takes a resource id.
 			holder.browseCount.setText("" + circle.viewCount);
 			holder.goodCount.setText("" + circle.goodCount);
+		} else {
+			holder.title.setText("");
+			com.f.a.b.d_2.getInstance().displayImage(null, holder.image);
+			holder.content.setText("");
+			holder.avatar.setTag(null);
+			holder.avatar.setOnClickListener(null);
+			com.f.a.b.d_2.getInstance().displayImage(null, holder.avatar);
+			holder.name.setText("");
+			holder.name.setTag(null);
+			holder.name.setOnClickListener(null);
+			holder.browseCount.setText("");
+			holder.goodCount.setText("");
 		}
 
 		return convertView;
