@@ -54,7 +54,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 		}
 
 		User user = comment.user;
-		// With no user, name and avatar are not touched, so a recycled row may still show the
+		// With no user, name and avatar are cleared, so a recycled row does not show the
 		// previous author.
 		if (user != null) {
 			viewHolder.nameView.setText(user.nickname);
@@ -65,6 +65,9 @@ public class CommentListAdapter2 extends BaseAdapter {
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
 			}
 			
+		} else {
+			viewHolder.nameView.setText("");
+			d_2.getInstance().displayImage(null, viewHolder.avatarView);
 		}
 		viewHolder.timeView.setText(comment.created);
 		viewHolder.contentView.setText(comment.content);
