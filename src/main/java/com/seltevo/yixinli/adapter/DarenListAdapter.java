@@ -74,6 +74,8 @@ public class DarenListAdapter extends BaseAdapter {
 			String avatar = counselor.avatar;
 			if (avatar != null && avatar.startsWith("http://")) {
 				imageLoader.displayImage(avatar, holder.avatar);
+			} else {
+				imageLoader.displayImage(null, holder.avatar);
 			}
 			holder.name.setText(counselor.nickname);
 			holder.number.setText(counselor.rank + "");
