@@ -55,6 +55,9 @@ public class FollowFansListAdapter extends BaseAdapter {
             String avatar = user.avatar;
             if (avatar != null && avatar.startsWith("http://")) {
                 imageLoader.displayImage(avatar, viewHolder.avatar);
+            } else {
+                imageLoader.cancelDisplayTask(viewHolder.avatar);
+                viewHolder.avatar.setImageDrawable(null);
             }
             viewHolder.name.setText(user.nickname);
         }
