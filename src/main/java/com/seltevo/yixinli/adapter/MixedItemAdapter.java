@@ -57,9 +57,10 @@ public class MixedItemAdapter extends BaseAdapter {
         if(object instanceof ContentItem){
             ContentItem model = (ContentItem) object;
             // a new view is built unless the recycled one shows the same content type
-            if(convertView == null || (((ContentItem) (convertView.getTag())).object_name != null && !((ContentItem) (convertView.getTag())).object_name.equals(model.object_name))){
+            if(convertView == null || (((ContentItem) (convertView.getTag())).object_name != null ? !((ContentItem) (convertView.getTag())).object_name.equals(model.object_name) : model.object_name != null)){
                 // The tag cast relies on every view built here carrying its ContentItem tag. If
-                // the tag's object_name is null, the recycled view is kept.
+                // the tag's object_name is null, the recycled view is kept only for an item whose
+                // object_name is also null.
                 View view = null;
                 if("article".equals(model.object_name)){
                     view = new HomeArticleView(activity, model);
