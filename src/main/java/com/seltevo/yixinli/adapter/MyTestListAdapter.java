@@ -47,8 +47,11 @@ public class MyTestListAdapter extends BaseAdapter {
 
         ImageLoader imageLoader = ImageLoader.getInstance();
         String cover = test.test_cover;
-        if (cover != null && cover.startsWith("http://")) {
+        if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
             imageLoader.displayImage(cover, holder.image);
+        } else {
+            imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(test.test_title);
         // Appending "" makes the counts Strings, so setText shows the numbers and does not treat
