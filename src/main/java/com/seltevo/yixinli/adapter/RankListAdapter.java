@@ -57,6 +57,8 @@ public class RankListAdapter extends BaseAdapter {
 			String avatar = counselor.avatar;
 			if(avatar != null && avatar.startsWith("http://")){
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
+			}else{
+				imageLoader.displayImage(null, viewHolder.avatarView);
 			}
 			viewHolder.nameView.setText(counselor.nickname);
 			viewHolder.rankView.setText("" + counselor.rank);
