@@ -61,6 +61,8 @@ public class SiteFollowAdapter extends BaseAdapter {
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
 			if (cover != null && cover.startsWith("http://")) {
 				imageLoader.displayImage(cover, holder.image);
+			} else {
+				imageLoader.displayImage(null, holder.image);
 			}
 
 			holder.introduce.setText(item.brief);
