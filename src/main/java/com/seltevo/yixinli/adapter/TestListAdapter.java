@@ -52,8 +52,10 @@ public class TestListAdapter extends BaseAdapter {
 
 		d_2 imageLoader = d_2.getInstance();
 		String cover = article.cover;
-		if (cover != null && cover.startsWith("http://")) {
+		if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 			imageLoader.displayImage(cover, viewHolder.coverView);
+		} else {
+			imageLoader.displayImage(null, viewHolder.coverView);
 		}
 
 		viewHolder.titleView.setText(article.title);
