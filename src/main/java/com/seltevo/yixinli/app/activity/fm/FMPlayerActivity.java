@@ -76,7 +76,7 @@ public class FMPlayerActivity extends BaseActivity {
 
     /**
      * Progress shown on the seek bar is clamped into 3..97 so the thumb never sits at either end.
-     * For example, a buffer progress of 0 shows as 3 and 100 shows as 97.
+     * For example, a progress of 0 shows as 3 and 100 shows as 97.
      */
     private static final int MIN_PROGRESS = 3;
     private static final int MAX_PROGRESS = 97;
@@ -268,7 +268,7 @@ public class FMPlayerActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Seeks only while the user drags. The event handlers' setProgress calls also land
                 // here and must not seek.
-                if (mTracking) {
+                if (mTracking && mPlayerService != null) {
                     mPlayerService.seekTo(progress);
                 }
             }
@@ -325,12 +325,14 @@ public class FMPlayerActivity extends BaseActivity {
             // A player still in INITIAL has loaded nothing, so it gets only the play icon.
             if (mPlayerService.getState() != IFMPlayer.PlayerState.INITIAL) {
 
-                int progress = mPlayerService.getBufferProgress();
+                long duration = mPlayerService.getDuration();
+                int progress = duration > 0 ? (int) (mPlayerService.getCurrentPosition() * 100L / duration) : 0;
                 progress = progress < MIN_PROGRESS ? MIN_PROGRESS : progress;
                 progress = progress > MAX_PROGRESS ? MAX_PROGRESS : progress;
 
                 mIvPlayOrPause.setImageResource(R.drawable.ic_fm_pause);
                 mSbProgress.setProgress(progress);
+                mSbProgress.setSecondaryProgress(mPlayerService.getBufferProgress());
                 //时长格式异常时显示00:00
                 String totalTime = TimeUtils.format(mPlayerService.getDuration());
                 // Formatted text longer than 6 characters counts as malformed.
@@ -448,6 +450,7 @@ public class FMPlayerActivity extends BaseActivity {
             mModels.clear();
             CollectionUtils.addAll(mModels, event.player.getPlayList());
             mIndex = event.player.getCurrentIndex();
+            mShareDialog = null;
 
             mSbProgress.setProgress(MIN_PROGRESS);
             mSbProgress.setSecondaryProgress(MIN_PROGRESS);
@@ -648,7 +651,7 @@ public class FMPlayerActivity extends BaseActivity {
 
     /**
      * Logs the share event first. The dialog is built once for the FM current at the first share,
-     * and later shares reuse it.
+     * and later shares of the same FM reuse it.
      */
     private void share() {
         MobclickAgent.onEvent(this, "event_article_share");
