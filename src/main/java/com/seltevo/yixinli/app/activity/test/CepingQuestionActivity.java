@@ -230,6 +230,7 @@ public class CepingQuestionActivity extends BaseActivity {
      * starts is still picked up.
      */
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
 
         timerTask = new TimerTask() {
@@ -744,12 +745,14 @@ public class CepingQuestionActivity extends BaseActivity {
         // A text or slider answer on the last question is only captured here, because those
         // questions have no Next step.
         if (StringUtils.isEqual(currentQuestion.type, "SLIDER")) {
+            trimAnswersToIndex();
             CepingChoiceModel choiceModel = new CepingChoiceModel();
             choiceModel.localScore = ("" + mBubbleSeekBarScore.getProgress());
 
             answers.add(choiceModel);
             selectedChoices.add(choiceModel);
         } else if (StringUtils.isEqual(currentQuestion.type, "TEXT_AREA")) {
+            trimAnswersToIndex();
             CepingChoiceModel choiceModel = new CepingChoiceModel();
             choiceModel.localContent = mEtAnswer.getText().toString();
 
@@ -816,6 +819,15 @@ public class CepingQuestionActivity extends BaseActivity {
             answerModels.add(answerModel);
         }
         ApiRequestManager.getInstance().postCepingAnswers(this.testId, answerModels, submitRequest);
+    }
+
+    private void trimAnswersToIndex() {
+        while (answers.size() > questionIndex) {
+            answers.remove(answers.size() - 1);
+        }
+        while (selectedChoices.size() > questionIndex) {
+            selectedChoices.remove(selectedChoices.size() - 1);
+        }
     }
 
     /**
