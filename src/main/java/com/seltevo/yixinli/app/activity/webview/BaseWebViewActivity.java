@@ -357,6 +357,7 @@ public class BaseWebViewActivity extends BaseActivity  implements WebViewCallbac
       @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         onPageStart();
+        pageError = false;
         if (!NetworkUtils.isNetworkAvailable(BaseWebViewActivity.this)) {//无网络情况下显示错误页
           markPageError();
           mWvWeb.stopLoading();
@@ -385,13 +386,17 @@ public class BaseWebViewActivity extends BaseActivity  implements WebViewCallbac
       @Override public void onReceivedError(WebView view, WebResourceRequest request,
           WebResourceError error) {
         super.onReceivedError(view, request, error);
-        markPageError();
+        if (request.isForMainFrame()) {
+          markPageError();
+        }
       }
 
       @Override public void onReceivedHttpError(WebView view, WebResourceRequest request,
           WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        markPageError();
+        if (request.isForMainFrame()) {
+          markPageError();
+        }
       }
 
       @Override public void onPageFinished(WebView view, String url) {
@@ -817,7 +822,11 @@ public class BaseWebViewActivity extends BaseActivity  implements WebViewCallbac
         cookieManager.setCookie(url, set_cookie);
         cookieManager.getCookie(url);
 
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < 21) {
+          CookieSyncManager.getInstance().sync();
+        } else {
+          cookieManager.flush();
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
