@@ -240,6 +240,9 @@ public class SearchResultFragment extends BaseFragment implements TextWatcher, V
             scheduleSearch();
         } else {
             clearButton.setVisibility(View.INVISIBLE);
+            handler.removeMessages(MSG_SEARCH);
+            handler.removeMessages(MSG_SEARCH_DELAYED);
+            loadingProgress.setVisibility(View.GONE);
             recommendTags.clear();
 
             // Null on the first pass, because setText in onActivityCreated runs before this
