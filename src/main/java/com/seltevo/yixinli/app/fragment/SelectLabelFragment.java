@@ -137,9 +137,10 @@ public class SelectLabelFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void handleFirstPageResult(ApiResponse response) {
-        // Base tags come first, then custom tags. The list is not cleared first, so each call adds
-        // to it.
+        // Base tags come first, then custom tags. The list is cleared first, so each call replaces
+        // its contents.
         contentView.setVisibility(View.VISIBLE);
+        tagChildren.clear();
         SelectTagModel model = (SelectTagModel) response.getData();
         List<SelectTagModel.TagChildModel> custome_tag = model.custome_tag;
         List<SelectTagModel.TagChildModel> base_tag = model.base_tag;
