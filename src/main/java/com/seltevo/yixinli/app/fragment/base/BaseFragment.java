@@ -174,6 +174,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        started = false;
         dismissProgressDialog();
     }
 
@@ -466,6 +467,9 @@ public class BaseFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ApiResponse response) {
+            if (nextPage) {
+                loadingMore = false;
+            }
             if (isAdded() && getView() != null) {
                 onLoaded(response, nextPage);
             }
