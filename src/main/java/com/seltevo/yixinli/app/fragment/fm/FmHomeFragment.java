@@ -155,9 +155,10 @@ public class FmHomeFragment extends BaseListFragment implements View.OnClickList
             public void onSuccess(ApiResponse response) {
                 // The cast holds because the request passes AdModel.class. Arrays.asList gives a
                 // fixed-size list backed by that array.
-                cacheModel.adList = Arrays.asList((AdModel[]) response.getData());
-
                 AdModel[] adArray = (AdModel[]) response.getData();
+                if (adArray != null) {
+                    cacheModel.adList = Arrays.asList(adArray);
+                }
                 showBanner(adArray);
             }
 
