@@ -175,7 +175,7 @@ public class TestFavListFragment extends BaseListFragment {
         // fetched before then.
         if (this.hasMore) {
             // 减去第一部分的条目和分隔项
-            int start = this.items.size() - this.loadedCount - 1;
+            int start = Math.max(0, this.items.size() - this.loadedCount - 1);
             apiResponse = FavApiFactory.getInstance().getExtraList(start, 10);
         }
 
