@@ -139,7 +139,7 @@ public class TestHomeFragment extends BaseFragment2 {
         bannerSlider = (ImageSlider) EditTextUtils.findView(headerView, R.id.is_banner);
         bannerDots = (HorizontalDotView) EditTextUtils.findView(headerView, R.id.hdv_banner);
         adContainer = (RelativeLayout) EditTextUtils.findView(headerView, R.id.rl_ad_root_view);
-        startRotateAnimation(bannerSlider.getViewPager());
+        startRotateAnimation(loadingIcon);
 
         categoryGrid = (GridView) headerView.findViewById(R.id.category_layout);
         categoryAdapter = new TestCategoryAdapter(getActivity(), categories);
@@ -274,6 +274,7 @@ public class TestHomeFragment extends BaseFragment2 {
                     // A null or empty list leaves both the in-memory categories and the stored
                     // copy unchanged.
                     if (!CollectionUtils.isEmpty(model.list)) {
+                        categories.clear();
                         CollectionUtils.addAll(categories, model.list);
 
                         PreferenceStore.save("key_test_category", categories);
