@@ -123,7 +123,7 @@ public class TestSpecificationFragment extends BaseFragment3 {
         // A null intro is concatenated as the text "null" inside the paragraph.
         String content = HTML_HEAD + model.intro + HTML_TAIL;
         if (content != null) {
-            wvTestInstructionsContent.loadData(content, "text/html; charset=UTF-8", null);
+            wvTestInstructionsContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 
