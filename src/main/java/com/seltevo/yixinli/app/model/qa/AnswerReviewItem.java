@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.app.context.AppContextHolder;
 import com.seltevo.yixinli.app.model.IModel;
-import com.seltevo.yixinli.app.utils.StringUtils;
 import com.seltevo.yixinli.app.view.custom.ReviewLabelProvider;
 import com.seltevo.yixinli.model.UserModel;
 
@@ -48,7 +47,7 @@ public class AnswerReviewItem implements IModel, ReviewLabelProvider {
         // label and builder are the same object. A null content appears as ": null".
         StringBuilder label = builder.append(": " + content);
         // A null nickname was appended as the text "null", so its span length is 4.
-        int index = StringUtils.isEmpty(user.nickname) ? "null".length() : user.nickname.length();
+        int index = null == user.nickname ? "null".length() : user.nickname.length();
         SpannableStringBuilder colorSpannableStringBuilder = new SpannableStringBuilder(label);
         int color = ContextCompat.getColor(AppContextHolder.getContext(),R.color.blue_459CF3);
         if(flag){
