@@ -139,7 +139,7 @@ public class FMPlayerService extends Service implements IFMPlayer {
     }
 
     /**
-     * Sends no EXTRA_PATH_LIST, so handleIntent still clears the service's list when this intent
+     * Sends no EXTRA_PATH_LIST; handleIntent keeps the service's current list when this intent
      * reaches onBind.
      */
     public static void bind(Context context, ServiceConnection conn){
@@ -239,11 +239,11 @@ public class FMPlayerService extends Service implements IFMPlayer {
     }
 
     /**
-     * Each non-null intent replaces flag, category, mode and the whole list. Values missing from
-     * the intent become null.
+     * Each non-null intent other than a RESUME one replaces flag, category, mode and the whole
+     * list. Values missing from the intent become null.
      */
     public void handleIntent(Intent intent) {
-        if (intent != null) {
+        if (intent != null && !START_MODE_RESUME.equals(intent.getStringExtra(EXTRA_START_MODE))) {
             flag = intent.getStringExtra(EXTRA_FLAG);
             categoryModel = (FmCategoryModel)intent.getSerializableExtra(EXTRA_CATEGORY_MODEL);
             startMode = intent.getStringExtra(EXTRA_START_MODE);
@@ -765,7 +765,9 @@ public class FMPlayerService extends Service implements IFMPlayer {
                 public void onSuccess(ApiResponse response) {
                     EventBusHelper.post(new LoadingEvent(660));
                     FmModel[] modelList = (FmModel[])response.getData();
-                    if (loadDirection == LOAD_NEXT) {
+                    if (modelList == null || modelList.length == 0) {
+                        ToastUtils.show(FMPlayerService.this, "没有更多数据");
+                    } else if (loadDirection == LOAD_NEXT) {
                         CollectionUtils.addAll(playList, modelList);
                         player.setPlayList(playList);
                         player.playNext();
