@@ -36,6 +36,8 @@ public class HorizontalDotView extends View {
     public HorizontalDotView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
+        strokeWidth = DensityUtils.dp2px(context, 1);
+
         // Attributes are read by index, so these indexes must match the positions in the
         // HorizontalDotView styleable array.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalDotView);
@@ -46,10 +48,9 @@ public class HorizontalDotView extends View {
         normalFillColor = a.getColor(4, Color.TRANSPARENT);
         focusedStrokeColor = a.getColor(5, Color.BLACK);
         normalStrokeColor = a.getColor(6, Color.WHITE);
-        strokeWidth = a.getDimensionPixelSize(7, 1);
+        strokeWidth = a.getDimensionPixelSize(7, strokeWidth);
         a.recycle();
 
-        strokeWidth = DensityUtils.dp2px(context, 1);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
