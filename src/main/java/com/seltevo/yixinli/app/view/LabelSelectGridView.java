@@ -53,7 +53,7 @@ public class LabelSelectGridView extends GridView {
     private LabelAdapter adapter;
 
     public LabelSelectGridView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LabelSelectGridView(Context context, AttributeSet attrs) {
