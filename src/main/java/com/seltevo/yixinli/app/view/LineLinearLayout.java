@@ -36,8 +36,8 @@ public class LineLinearLayout extends LinearLayout {
     private float lineWidth = 1f;
     private boolean fullHeight;
     /**
-     * Padding and size are only known after layout, so they are captured once on the first draw.
-     * Later changes are not picked up, except height when fullHeight is set.
+     * Padding and size are only known after layout, so they are captured on the first draw after
+     * each layout. Height is also re-read on every draw when fullHeight is set.
      */
     private boolean firstDraw = true;
 
@@ -99,6 +99,12 @@ public class LineLinearLayout extends LinearLayout {
         this.drawBottom = drawBottom;
         this.drawRight = drawRight;
         invalidate();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        firstDraw = true;
     }
 
     @Override
