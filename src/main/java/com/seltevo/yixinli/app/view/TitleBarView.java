@@ -45,7 +45,7 @@ public class TitleBarView extends FrameLayout {
     public TitleBarView(final Activity activity, String title, final @DrawableRes int rightIconId) {
         // Null attrs make every attribute fall back to the defaults in initViews: back arrow on
         // the left, title and left shown, right hidden.
-        this(activity.getBaseContext(), null, 0);
+        this(activity, (AttributeSet) null, 0);
 
         // Lets the bar span the parent's width when it is added without its own params.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -162,7 +162,7 @@ public class TitleBarView extends FrameLayout {
 
         Drawable drawable = getResources().getDrawable(rightIconId);
         if (drawable != null) {
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             rightTextView.setCompoundDrawables(drawable, null, null, null);
         }
     }
@@ -185,7 +185,7 @@ public class TitleBarView extends FrameLayout {
 
         Drawable drawable = getResources().getDrawable(rightTwoIconId);
         if (drawable != null) {
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             rightTwoTextView.setCompoundDrawables(drawable, null, null, null);
         }
     }
