@@ -122,17 +122,15 @@ public class AnswerReviewView extends View {
             // Save and restore keep each item's translations from adding up; only translateY
             // carries over between items.
             int saveCount = canvas.save();
-            if (lineCount == 1) {
-                canvas.translate(0, translateY);
-            } else {
-                canvas.translate(0, questionHeight + translateY);
-            }
+            canvas.translate(0, translateY);
 
             // 先画问题
             item.questionLayout.draw(canvas);
             // 再画回答
             if (lineCount == 1) {
                 canvas.translate(width, 0);
+            } else {
+                canvas.translate(0, questionHeight);
             }
             item.answerLayout.draw(canvas);
 
@@ -258,16 +256,19 @@ public class AnswerReviewView extends View {
             } else {
                 questionResolvedWidth = itemWidth;
                 answerResolvedWidth = width - questionResolvedWidth;
+                sameLineWithAnswer = true;
             }
 
-            // Layouts are built once per item and kept, so later passes with another width reuse
-            // them until setReviewItems replaces the items.
-            if (currentItem.questionLayout == null) {
+            // Layouts are built per item and kept, and rebuilt when a later pass resolves another
+            // width.
+            if (currentItem.questionLayout == null
+                    || currentItem.questionLayout.getWidth() != questionResolvedWidth) {
                 currentItem.questionLayout = new DynamicLayout(currentItem.question, questionPaint,
                         questionResolvedWidth, align, 1, 0, true);
             }
 
-            if (currentItem.answerLayout == null) {
+            if (currentItem.answerLayout == null
+                    || currentItem.answerLayout.getWidth() != answerResolvedWidth) {
                 currentItem.answerLayout = new DynamicLayout(currentItem.answer, answerPaint,
                         answerResolvedWidth, align, 1, 0, true);
             }
