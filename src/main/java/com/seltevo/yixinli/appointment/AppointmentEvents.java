@@ -41,10 +41,10 @@ public class AppointmentEvents {
         } else if("user_home".equals(entrance)) {
             MobclickAgent.onEvent(context, "event_user_home_appoint_click", eventKey);
         } else if("question".equals(entrance)) {
-            // No map is passed for these two entrances, so their clicks carry no user id.
-            MobclickAgent.onEvent(context, "event_question_appoint_click");
+            // These two entrances pass the same map, so their clicks carry the user id too.
+            MobclickAgent.onEvent(context, "event_question_appoint_click", eventKey);
         } else if("sms".equals(entrance)) {
-            MobclickAgent.onEvent(context, "event_sms_appoint_click");
+            MobclickAgent.onEvent(context, "event_sms_appoint_click", eventKey);
         }
     }
 
