@@ -48,7 +48,7 @@ class AppointmentFormCallback extends JsonResponseHandler {
             // lastAppointment is set only for code 0 with data. Any other code shows the message
             // and still opens an empty form.
             if (code == 0) {
-                String dataStr = object.getString("data");
+                String dataStr = object.optString("data", null);
                 if (null != dataStr) {
                     lastAppointment = JSON.parseObject(dataStr,
                             ConsultOrder.class);
@@ -76,6 +76,7 @@ class AppointmentFormCallback extends JsonResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            UiUtils.showToast(activity, activity.getResources().getString(R.string.network_error));
         }
     }
 
