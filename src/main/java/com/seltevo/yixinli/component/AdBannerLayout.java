@@ -126,7 +126,7 @@ public class AdBannerLayout extends RelativeLayout implements View.OnClickListen
 		viewPager.setLayoutParams(lp1);
 
 		int index = 0;
-		int len = items.size();
+		int len = items == null ? 0 : items.size();
 
 		pageViews = new ArrayList<View>();
 		android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
@@ -141,7 +141,7 @@ public class AdBannerLayout extends RelativeLayout implements View.OnClickListen
 			adItem.setScaleType(ImageView.ScaleType.FIT_XY);
 			adItem.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && imageUrl.startsWith("http://")) {
+			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
 				imageLoader.displayImage(imageUrl, adItem);
 			}
 			adItem.setLayoutParams(lp);
