@@ -65,7 +65,7 @@ public class ArticleAdBannerLayout extends AdBannerLayout {
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 			image.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && imageUrl.startsWith("http://")) {
+			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
 				imageLoader.displayImage(imageUrl, image);
 			}
 
