@@ -135,7 +135,8 @@ public class AutoPageScrollView extends HorizontalScrollView {
     // The snap point is set to the target at once, before the smooth scroll has reached it.
     snapScrollX = offsetX;
     if (pageChangeListener != null) {
-      pageChangeListener.onChange(this, currentPage);
+      View page = pageContainer != null ? pageContainer.getChildAt(currentPage) : null;
+      pageChangeListener.onChange(page, currentPage);
     }
   }
 
@@ -192,6 +193,7 @@ public class AutoPageScrollView extends HorizontalScrollView {
 
   public void startScroll() {
     autoScrolling = true;
+    scrollHandler.removeMessages(SCROLL_MSG);
     scrollHandler.sendEmptyMessageDelayed(SCROLL_MSG, autoScrollDelay);
   }
 
