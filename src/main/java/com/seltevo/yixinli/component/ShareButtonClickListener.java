@@ -31,7 +31,14 @@ class ShareButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is shared without share info. The user gets a toast instead.
+        // Cancel still dismisses the dialog.
         if (shareHelper.shareInfo == null) {
+            if (v.getId() == R.id.btn_share_cancel) {
+                if (shareHelper.dialog != null && shareHelper.dialog.isShowing()) {
+                    shareHelper.dialog.dismiss();
+                }
+                return;
+            }
             UiUtils.showToast(shareHelper.activity, "请选择要分享的内容。");
             return;
         }
