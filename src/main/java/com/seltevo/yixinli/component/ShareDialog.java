@@ -71,7 +71,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
     }
 
     public void configureWindow(Window window, int gravity, int animStyleRes) {
-        window.setWindowAnimations(R.style.dialog_from_bottom_anim);
+        window.setWindowAnimations(animStyleRes);
         // The window is as wide as AppConstants.screenWidth and as tall as its content.
         DialogUtils.setWindowSize(window, AppConstants.screenWidth, LayoutParams.WRAP_CONTENT);
         window.setGravity(gravity);
