@@ -129,6 +129,7 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 							// 否则保存上一行的子控件数量
 							rowCounts.add(tempRows);
 							// Retry the same tag as the first item of a new row.
+							tagViews.remove(tagViews.size() - 1);
 							i--;
 							tempWidth = 0;
 							tempRows = 0;
@@ -399,7 +400,8 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 		}
 		LayoutParams params = this.getLayoutParams();
 		params.height = (getChildAt(0).getMeasuredHeight() + (int) verticalSpacing)
-				* rowCounts.size() - (int) verticalSpacing;
+				* rowCounts.size() - (int) verticalSpacing
+				+ getPaddingTop() + getPaddingBottom();
 		this.setLayoutParams(params);
 	}
 
