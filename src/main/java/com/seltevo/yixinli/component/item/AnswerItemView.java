@@ -409,8 +409,11 @@ public class AnswerItemView  extends RelativeLayout {
 
 					if (user != null) {
 						User loginUser = AppHelper.getUser();
-						// Assumes a logged-in user here. Teachers cannot book, so they get a toast
-						// instead.
+						// Nothing happens without a logged-in user. Teachers cannot book, so they get
+						// a toast instead.
+						if (loginUser == null) {
+							return;
+						}
 						if (loginUser.is_teacher != 1) {
 							// The appointment event is logged before the form request starts.
 							AppointmentEvents.makeAppointEvent(activity, loginUser.id, entrance);
