@@ -245,11 +245,23 @@ public class AppointmentManagerItem extends FrameLayout implements View.OnClickL
 					String url = user.avatar;
 					if (url != null && url.startsWith("http://")) {
 						gallery.displayImage(url, avatarView);
+					} else {
+						gallery.cancelDisplayTask(avatarView);
+						avatarView.setImageDrawable(null);
 					}
 				}
 				
 				if (nameView != null) {
 					nameView.setText(user.nickname);
+				}
+			} else
+			{
+				if (avatarView != null) {
+					gallery.cancelDisplayTask(avatarView);
+					avatarView.setImageDrawable(null);
+				}
+				if (nameView != null) {
+					nameView.setText("");
 				}
 			}
 			
