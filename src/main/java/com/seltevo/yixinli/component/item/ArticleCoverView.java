@@ -47,6 +47,8 @@ public class ArticleCoverView extends RelativeLayout {
 			if (model.cover != null && model.cover.startsWith("http://")) {
 				imageLoader.displayImage(model.cover, coverView);
 				
+			} else {
+				coverView.setImageDrawable(null);
 			}
 			
 			titleView.setText( model.title);
