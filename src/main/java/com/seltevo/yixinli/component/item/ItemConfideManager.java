@@ -280,9 +280,7 @@ public class ItemConfideManager  extends FrameLayout implements View.OnClickList
 			if(friend != null){	
 				if(this.avatar!=null) {
 					String url = friend.avatar;
-					if(url!=null && url.startsWith("http://")) {
-						imageLoader.displayImage(url, avatar);
-					}
+					imageLoader.displayImage(url, avatar);
 				}				
 				if(name != null)
 					name.setText(friend.nickname);
