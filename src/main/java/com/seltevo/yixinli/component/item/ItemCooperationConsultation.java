@@ -106,14 +106,17 @@ public class ItemCooperationConsultation extends FrameLayout implements View.OnC
 		this.consultation = item;
 
 		d_2 imageLoader = d_2.getInstance();
-		// A null item is stored, but the views keep their old text, button visibility and
+		// A null item is stored and the buttons are hidden, but the views keep their old text and
 		// listeners.
 		if (null == item) {
+			setButtonsVisible(false);
 			return;
 		} else {
 			String avatar = item.avatar_img;
-			if (avatar != null && avatar.startsWith("http://")) {
+			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 				imageLoader.displayImage(avatar, iv_expertAvatar);
+			} else {
+				iv_expertAvatar.setImageDrawable(null);
 			}
 		}
 		// Only state 15 shows the complete and call buttons. States 3, 19 and 20 share one
@@ -165,8 +168,10 @@ public class ItemCooperationConsultation extends FrameLayout implements View.OnC
 			case R.id.btn_right:
 				//关闭对话框
 				dismissDialog();
-				YixinliApi.getInstance().completeServer(AppHelper.getToken(),
-						consultation.id, new CooperationConfirmHandler(this));
+				if (null != consultation) {
+					YixinliApi.getInstance().completeServer(AppHelper.getToken(),
+							consultation.id, new CooperationConfirmHandler(this));
+				}
 				break;
 			case R.id.btn_complete:
 				// Back and outside taps cannot close the dialog. Only one of its two buttons can.
