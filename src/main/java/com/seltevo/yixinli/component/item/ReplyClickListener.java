@@ -18,12 +18,12 @@ class ReplyClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The tag is the DialogMessage set in addReplyView. For a logged-in user the dialog
-		// replies to the clicked message's sender, so fromUser must not be null.
+		// replies to the clicked message's sender, so it is shown only when fromUser is not null.
 		Object message = v.getTag();
 		if (message instanceof DialogMessage) {
 			DialogMessage dialogMessage = ((DialogMessage) message);
 			String token = AppHelper.getToken();
-			if (token != null) {
+			if (token != null && dialogMessage.fromUser != null) {
 				siteView.showCommentDialog(dialogMessage.fromUser.id);
 			}
 		}
