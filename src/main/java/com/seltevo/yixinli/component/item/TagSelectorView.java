@@ -91,7 +91,7 @@ public class TagSelectorView extends RelativeLayout implements View.OnClickListe
             int childcount = parent.getChildCount();
             for (int a = 0; a < childcount; a++) {
                 View view = parent.getChildAt(a);
-                FilterOption item = cities.get(a);
+                FilterOption item = cities.get(parent.getFirstVisiblePosition() + a);
                 View selectedCatelayout = view.findViewById(R.id.expert_selector_selected);
                 if (item.isSelected) {
                     view.setBackgroundResource(R.drawable.shape_bg_18_new);
