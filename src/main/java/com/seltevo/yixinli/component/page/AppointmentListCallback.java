@@ -16,16 +16,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Writes into management.currentTab, whichever tab is current when the response arrives.
+ * Writes into management.currentTab only while it is still the tab that was current when the
+ * request was made.
  */
 class AppointmentListCallback extends JsonResponseHandler  {
 
 	final PageAppointmentManagement management;
 	final boolean refresh;
+	final Object tab;
+	final XListView listView;
 	
 	AppointmentListCallback(PageAppointmentManagement management, boolean refresh) {
 		this.management = management;
 		this.refresh = refresh;
+		this.tab = management.currentTab;
+		this.listView = management.currentTab.listView;
 	}
 	
 	@Override
@@ -37,6 +42,9 @@ class AppointmentListCallback extends JsonResponseHandler  {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
+		if (management.currentTab != tab) {
+			return;
+		}
 		try {
 			if (result.getInt("code") == 0 ) {
 				JSONArray jsonArray = result.getJSONArray("data");
@@ -93,7 +101,7 @@ class AppointmentListCallback extends JsonResponseHandler  {
 	 * failure and again in onFinish.
 	 */
 	private void stopListLoading() {
-		XListView lv = management.currentTab.listView;
+		XListView lv = listView;
 		if (lv != null) {
 			lv.stopLoadMore();
 			lv.stopRefresh();
