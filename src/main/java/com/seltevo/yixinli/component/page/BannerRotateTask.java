@@ -16,14 +16,17 @@ class BannerRotateTask implements Runnable {
     public void run() {
         // A null or empty list ends the task at once.
         if (this.view.messageList != null && this.view.messageList.size() > 0) {
-            int messageCount = this.view.messageList.size();
             int i = 0;
             // Cycles through the messages every 5 s. With 3 messages it sends items 0, 1, 2, 0,
-            // and so on. The loop ends on an interrupt or when i reaches Integer.MAX_VALUE.
+            // and so on. The loop ends on an interrupt, when i reaches Integer.MAX_VALUE, or once a
+            // refresh has left the list null or empty.
             while (i < Integer.MAX_VALUE) {
                 // The lock is held while reading the list and posting the message.
                 synchronized (this.view.lock) {
-                    MessageRecord risk = (MessageRecord) this.view.messageList.get(i % messageCount);
+                    if (this.view.messageList == null || this.view.messageList.isEmpty()) {
+                        return;
+                    }
+                    MessageRecord risk = (MessageRecord) this.view.messageList.get(i % this.view.messageList.size());
                     Message msgHandler = this.view.handler.obtainMessage();
                     // The code 205 is handled by this view's own handler.
                     msgHandler.what = 205;
