@@ -44,8 +44,8 @@ class ExpertInfoResponseHandler extends com.d.a.a.v {
                     d_2 imageLoader = d_2.getInstance();
                     this.consultation.tv_expertName.setText(jsonData.get("nickname").toString());
                     this.consultation.tv_totalConnect.setText(jsonData.get("total_connect").toString());
-                    avatarUrl = (String) jsonData.get("avatar");
-                    if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("http://")) {
+                    avatarUrl = jsonData.get("avatar") == JSONObject.NULL ? null : (String) jsonData.get("avatar");
+                    if (!TextUtils.isEmpty(avatarUrl) && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
                         imageLoader.displayImage(avatarUrl, this.consultation.iv_expertAvatar);
                     }
                     // Compared as a string, so only a JSON string "0" gives true; any other value,
