@@ -23,6 +23,7 @@ class FmItemLongClickListener implements AdapterView.OnItemLongClickListener {
                 fmPage.createActionDialog();
             }
             fmPage.actionDialog.show();
+            return true;
         }
         return false;
     }
