@@ -65,7 +65,7 @@ class HomeDataHandler extends JsonHttpResponseHandler {
                         if (data.has("ad_list")) {
                             // If an item fails to parse after the clear, the lists stay partly
                             // filled and the adapter is not notified below.
-                            JSONArray list = data.getJSONArray("ad_list");
+                            JSONArray list = data.optJSONArray("ad_list");
                             if (list != null) {
                                 int len = list.length();
                                 for (int i = 0; i < len; i++) {
@@ -79,7 +79,7 @@ class HomeDataHandler extends JsonHttpResponseHandler {
 
                         // parse the articles
                         if (data.has("article_list")) {
-                            JSONArray list = data.getJSONArray("article_list");
+                            JSONArray list = data.optJSONArray("article_list");
                             if (list != null) {
                                 int len = list.length();
                                 for (int i = 0; i < len; i++) {
@@ -92,7 +92,7 @@ class HomeDataHandler extends JsonHttpResponseHandler {
 
                         // parse the questions
                         if (data.has("question_list")) {
-                            JSONArray list = data.getJSONArray("question_list");
+                            JSONArray list = data.optJSONArray("question_list");
                             if (list != null) {
                                 int len = list.length();
                                 for (int i = 0; i < len; i++) {
@@ -106,7 +106,7 @@ class HomeDataHandler extends JsonHttpResponseHandler {
 
                         // parse the tests
                         if (data.has("test_list")) {
-                            JSONArray list = data.getJSONArray("test_list");
+                            JSONArray list = data.optJSONArray("test_list");
                             if (list != null) {
                                 int len = list.length();
                                 for (int i = 0; i < len; i++) {
