@@ -306,6 +306,10 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
             // The blank view follows whichever expert page is now showing.
             @Override
             public void onPageSelected(int pos) {
+                recommendExpertTab.setSelected(pos == 0);
+                evaluateExpertTab.setSelected(pos == 1);
+                appointExpertTab.setSelected(pos == 2);
+                newExpertTab.setSelected(pos == 3);
                 refreshExpertVisibility();
             }
 
@@ -896,6 +900,11 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                             priceGrid.setAdapter(priceAdapter);
                         }
 
+                        for (int t = typeLayout.getChildCount() - 1; t >= 0; t--) {
+                            if (typeLayout.getChildAt(t) instanceof TagSelectorView) {
+                                typeLayout.removeViewAt(t);
+                            }
+                        }
                         if (expertFilterData.category_main_list != null
                                 && expertFilterData.category_main_list.size() > 0) {
                             int size = expertFilterData.category_main_list.size();
@@ -907,6 +916,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                             }
                         }
 
+                        wholeCityLayout.removeAllViews();
                         if (expertFilterData.city_index_list != null
                                 && expertFilterData.city_index_list.size() > 0) {
                             int size = expertFilterData.city_index_list.size();
@@ -1109,40 +1119,49 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     private class ExpertResponseListener extends BaseResponseListener {
         private boolean isRefresh = false;
         private boolean isFirstLoad = false;
+        private int pageIndex;
 
         public ExpertResponseListener(boolean isRefresh, boolean isFirstLoad, int pageIndex) {
             this.isRefresh = isRefresh;
             this.isFirstLoad = isFirstLoad;
+            this.pageIndex = pageIndex;
         }
 
         @Override
         public void onSuccess(JSONObject response) {
             if (isFirstLoad) {
                 isFirstLoad = false;
+            } else {
+                stopAllRefresh();
             }
-            handleExpertResponse(response, isRefresh);
+            handleExpertResponse(response, isRefresh, pageIndex);
         }
 
     }
 
     /**
-     * Rows are cleared and appended on the expert page that is current when the response arrives.
+     * Rows are cleared and appended on the given expert page, or on the current one when no page
+     * is given.
      * Only a refresh clears the rows and rewrites the cache. loadCachedData replays this cache
      * with isRefresh false while the pager is still at page 0.
      */
     final void handleExpertResponse(JSONObject response, boolean isRefresh) {
+        handleExpertResponse(response, isRefresh, expertPager.getCurrentItem());
+    }
+
+    private void handleExpertResponse(JSONObject response, boolean isRefresh, int pageIndex) {
         try {
             int code = response.getInt("code");
             if (code == 0) {
                 if (isRefresh) {
                     CacheUtil.set(expertCacheKey, response.toString());
-                    expertData.get(expertPager.getCurrentItem()).clear();
+                    expertData.get(pageIndex).clear();
                 }
 
                 if (response.has("data")) {
                     JSONArray listArray = response.getJSONArray("data");
                     if (listArray != null) {
-                        int loadPageIndex = expertPager.getCurrentItem();
+                        int loadPageIndex = pageIndex;
                         XListView expertList = expertLists.get(loadPageIndex);
                         int size = listArray.length();
                         for (int t = 0; t < size; t++) {
@@ -1161,6 +1180,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
 
                 }
 
+                ((CounselorItemAdapter) expertLists.get(pageIndex).getTag()).notifyDataSetChanged();
                 refreshExpertVisibility();
             }
         } catch (JSONException e) {
@@ -1190,7 +1210,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Passes the expert page index with refresh messages. Load-more messages carry no index.
+     * Passes the expert page index with refresh and load-more messages.
      */
     class RefreshListener implements XListView.ListViewListener {
 
@@ -1210,7 +1230,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
 
         @Override
         public void onLoadMore() {
-            handler.sendEmptyMessage(loadMoreMessageCode);
+            handler.sendMessage(handler.obtainMessage(loadMoreMessageCode, pageIndex, 0));
         }
 
     }
