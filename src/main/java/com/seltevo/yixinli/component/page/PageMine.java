@@ -155,7 +155,7 @@ public class PageMine extends RelativeLayout implements View.OnClickListener {
 			mine_modify_layout.setVisibility(View.VISIBLE);
 
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (user.avatar != null && user.avatar.startsWith("http://")) {
+			if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 				imageLoader.displayImage(user.avatar, avatar);
 			}
 			// Without a counter, the like and fan counts keep their previous text.
@@ -290,7 +290,7 @@ public class PageMine extends RelativeLayout implements View.OnClickListener {
 				if (token != null){
 					// Teachers get a toast only. Others ask the server through canApplyTeacher,
 					// and the reply is handled by MineCounselorHandler.
-					if(user.is_teacher==1){
+					if(user != null && user.is_teacher==1){
 						UiUtils.showToast((Activity)getContext(), "您已进驻，完善资料请到晴川官方网站(电脑版)！");
 					}else{
 						//用户是否能申请入驻
