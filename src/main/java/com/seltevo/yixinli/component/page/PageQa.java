@@ -180,7 +180,7 @@ public class PageQa extends RelativeLayout implements View.OnClickListener {
 						Question q = JSON.parseObject(list.getString(i), Question.class);
 						questions.add(q);
 					}
-					if (presize > 0) {
+					if (presize > 0 || refresh) {
 						if (refresh) {
 							adapter.notifyDataSetChanged();
 						} else {
