@@ -227,7 +227,10 @@ public class QAView extends RelativeLayout implements View.OnClickListener {
                         Map<String, Object> item = (Map<String, Object>) typeAdapter.getItem(i);
                         String tname = (String) item.get("name");
                         if (tname != null && tname.equals(name)) {
-                            selectType(typeGrid, typeGrid.getChildAt(i), i, selectedNameView);
+                            View child = typeGrid.getChildAt(i);
+                            if (child != null) {
+                                selectType(typeGrid, child, i, selectedNameView);
+                            }
                             return;
                         }
                     }
