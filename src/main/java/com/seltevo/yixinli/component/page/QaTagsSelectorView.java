@@ -36,7 +36,7 @@ public class QaTagsSelectorView extends RelativeLayout implements View.OnClickLi
     private List<View> parentTagViews;
     private List<NewTagModel> tagModels;
     /**
-     * -1 means no parent tag is highlighted yet. Only selectParentTag writes it.
+     * -1 means no parent tag is highlighted yet. Only selectParentTag and refreshParentTags write it.
      */
     private int selectedParentIndex = -1;
     private Button okButton, cancelButton;
@@ -47,7 +47,15 @@ public class QaTagsSelectorView extends RelativeLayout implements View.OnClickLi
     private List<NewTagModel> selectedTags = new ArrayList<NewTagModel>();
 
     public void setSelectTags(List<NewTagModel> selectedTags) {
-        this.setTagData(selectedTags);
+        if (selectedTags != null && selectedTags != this.selectedTags) {
+            this.selectedTags.clear();
+            this.selectedTags.addAll(selectedTags);
+        }
+        if (tagModels != null) {
+            this.setTagData(tagModels);
+        } else {
+            refreshSelectedTags();
+        }
     }
 
     public QaTagsSelectorView(Context context) {
@@ -122,6 +130,9 @@ public class QaTagsSelectorView extends RelativeLayout implements View.OnClickLi
         }
         // With no parent chosen yet, the first one is highlighted. With no parents at all,
         // selectParentTag does nothing.
+        if (selectedParentIndex >= parentTagViews.size()) {
+            selectedParentIndex = -1;
+        }
         selectParentTag(selectedParentIndex == -1 ? 0 : selectedParentIndex);
     }
 
