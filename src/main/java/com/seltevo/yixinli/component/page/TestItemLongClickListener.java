@@ -24,7 +24,7 @@ class TestItemLongClickListener implements AdapterView.OnItemLongClickListener {
             }
             testPage.actionDialog.show();
         }
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Consumed only when a result row was pressed.
+        return index >= 0;
     }
 }
