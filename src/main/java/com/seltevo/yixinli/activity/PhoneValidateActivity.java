@@ -94,7 +94,6 @@ public class PhoneValidateActivity extends BaseActivity implements OnClickListen
 			validateButton.setClickable(false);
 			validateButton.setText("59s后重新获取");
 			canResend = false;
-			new PhoneValidateCountdownThread(PhoneValidateActivity.this).start();
 			
 			//取得访问服务器所需的token
 			final String token = AppHelper.getToken();
@@ -102,6 +101,7 @@ public class PhoneValidateActivity extends BaseActivity implements OnClickListen
 			//发送验证短信请求
 			if(token != null)
 			{
+				new PhoneValidateCountdownThread(PhoneValidateActivity.this).start();
 				appService.sendAppointSms(token, phone, new SmsCodeResponseHandler(PhoneValidateActivity.this));
 			}
 			else
