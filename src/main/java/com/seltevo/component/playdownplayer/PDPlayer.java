@@ -124,8 +124,10 @@ public class PDPlayer implements MediaPlayer.OnBufferingUpdateListener,
         }
     }
     public void play() {
-        // Ignored while preparing or already playing.
-        if (state != PDPlayerState.PD_PLAYING && state != PDPlayerState.PD_PREPARING) {
+        // Ignored while preparing or already playing, and before prepare or after stop, where
+        // MediaPlayer.start is not valid.
+        if (state != PDPlayerState.PD_PLAYING && state != PDPlayerState.PD_PREPARING
+                && state != PDPlayerState.PD_INITIAL && state != PDPlayerState.PD_STOP) {
             mediaPlayer.start();
             state = PDPlayerState.PD_PLAYING;
             startProgressTimer();
@@ -165,7 +167,9 @@ public class PDPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * Always sets PD_STOP and notifies the listener, even if nothing was playing.
      */
     public void stop() {
-        mediaPlayer.stop();
+        if (state != PDPlayerState.PD_INITIAL) {
+            mediaPlayer.stop();
+        }
         state = PDPlayerState.PD_STOP;
         stopProgressTimer();
         listener.onStop(this);
