@@ -16,7 +16,11 @@ class FmListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions count header views, so subtracting getHeaderViewsCount gives the fmList
         // index. With one header, position 1 is item 0.
-        Broadcast broadcastModel = activity.fmList.get(position - activity.listView.getHeaderViewsCount());
-        activity.gotoFmPlayerPage(activity.flag, activity.category, broadcastModel, activity.fmList, position - activity.listView.getHeaderViewsCount());
+        int index = position - activity.listView.getHeaderViewsCount();
+        if (index < 0 || index >= activity.fmList.size()) {
+            return;
+        }
+        Broadcast broadcastModel = activity.fmList.get(index);
+        activity.gotoFmPlayerPage(activity.flag, activity.category, broadcastModel, activity.fmList, index);
     }
 }

@@ -19,8 +19,11 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener {
 		// Without connectivity the click is ignored. Header views are subtracted to get the
 		// followUsers index.
 		if (NetworkUtils.isConnectivity(activity)) {
-			User userModel = activity.followUsers.get(position
-					- activity.followList.getHeaderViewsCount());
+			int index = position - activity.followList.getHeaderViewsCount();
+			if (index < 0 || index >= activity.followUsers.size()) {
+				return;
+			}
+			User userModel = activity.followUsers.get(index);
 			activity.sendMessage(userModel);
 		}
 	}

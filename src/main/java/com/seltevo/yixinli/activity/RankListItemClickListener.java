@@ -15,9 +15,12 @@ class RankListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        int index = position - activity.rankList.getHeaderViewsCount();
+        if (index < 0 || index >= activity.rankUsers.size()) {
+            return;
+        }
         Intent intent = new Intent(activity, UserDetailsNewActivity.class);
-        intent.putExtra("id", activity.rankUsers.get(position
-                - activity.rankList.getHeaderViewsCount()).id);
+        intent.putExtra("id", activity.rankUsers.get(index).id);
         activity.startActivity(intent);
     }
 }

@@ -15,10 +15,14 @@ class SiteListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int index = position - siteListActivity.listView.getHeaderViewsCount();
+        if (index < 0 || index >= siteListActivity.sites.size()) {
+            return;
+        }
         Intent intent = new Intent(siteListActivity, SiteDetailsActivity.class);
         // Click positions include list header views, so those are subtracted. For example, one
         // header and position 3 gives sites.get(2).
-        intent.putExtra("site", (Serializable) siteListActivity.sites.get(position - siteListActivity.listView.getHeaderViewsCount()));
+        intent.putExtra("site", (Serializable) siteListActivity.sites.get(index));
         siteListActivity.startActivity(intent);
     }
 }
