@@ -130,11 +130,9 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 				viewHolder.addressView.setText(item.address);
 			}
 		}else if(object instanceof DialogInfo){
-			// A recycled SiteCommentView is returned as is and is not given this DialogInfo. Only
-			// a newly built one receives it.
-			if(convertView == null || !(convertView instanceof SiteCommentView)){
-				convertView = new SiteCommentView(activity, (DialogInfo) object, site);
-			}
+			// Each message row is built new with this DialogInfo, so a recycled row never shows
+			// an earlier message.
+			convertView = new SiteCommentView(activity, (DialogInfo) object, site);
 		}
 		// Items of any other class return convertView unchanged.
 		return convertView;

@@ -370,7 +370,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 						items.add(item);
 					}
 
-					if (size > 0)
+					if (size > 0 || firstLoad)
 					{
 						adapter.notifyDataSetChanged();
 					}
