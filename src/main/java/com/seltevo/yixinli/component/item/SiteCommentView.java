@@ -27,7 +27,6 @@ import com.seltevo.yixinli.model.DialogMessage;
 import com.seltevo.yixinli.model.Site;
 import com.seltevo.yixinli.model.User;
 
-import java.util.Timer;
 
 /**
  * 多看评论列表项组件。
@@ -163,7 +162,7 @@ public class SiteCommentView extends RelativeLayout {
 			commentDialog.show();
 		}
 		//弹出键盘
-		new Timer().schedule(new ShowKeyboardTask(this), 100);
+		postDelayed(new ShowKeyboardTask(this), 100);
 	}
 
 	/**
