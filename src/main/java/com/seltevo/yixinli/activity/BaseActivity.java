@@ -248,7 +248,7 @@ public class BaseActivity extends Activity {
         int width = AppConstants.pendingTaskCount;
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        dlgWindow.setWindowAnimations(R.style.dialog_from_bottom_anim);
+        dlgWindow.setWindowAnimations(panelStyle);
         UiUtils.setWindowSize(dlgWindow, width, height);
         dlgWindow.setGravity(alignType);
     }

@@ -218,7 +218,7 @@ public class SiteCommentView extends RelativeLayout {
 	 * The context must be an Activity.
 	 */
 	public void setWindowStyle(Window window, int gravity, int animation) {
-		window.setWindowAnimations(R.style.dialog_from_bottom_anim);
+		window.setWindowAnimations(animation);
 		WindowManager windowManager = null;
 		boolean fullScreen = false;
 		if (!fullScreen) {
