@@ -818,6 +818,8 @@ public class SearchFragment extends BaseFragment2 implements TextWatcher, View.O
             scheduleSearch();
         } else {
             clearButton.setVisibility(View.INVISIBLE);
+            handler.removeMessages(MSG_RECOMMEND);
+            loadingBar.setVisibility(View.GONE);
             showContent();
             resetSearchState();
         }

@@ -471,6 +471,9 @@ public class SearchResultFragment extends BaseFragment2 implements
             scheduleRecommendSearch();
         } else {
             clearView.setVisibility(View.INVISIBLE);
+            searchHandler.removeMessages(MSG_SEARCH);
+            searchHandler.removeMessages(MSG_CLEAR_SEARCH);
+            loadingBar.setVisibility(View.GONE);
             recommendList.clear();
             // Null during the initial setText in onActivityCreated, which runs before the adapter
             // exists.
