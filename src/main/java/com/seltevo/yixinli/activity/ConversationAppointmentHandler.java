@@ -37,7 +37,7 @@ class ConversationAppointmentHandler extends JsonResponseHandler {
             if(response.has("message"))
                 msg = response.getString("message");
             if(code == 0) {
-                String dataStr = response.getString("data");
+                String dataStr = response.optString("data", null);
                 if(dataStr != null) {
                     lastOrder = JSON.parseObject(dataStr, ConsultOrder.class);
                 } else if(msg != null){

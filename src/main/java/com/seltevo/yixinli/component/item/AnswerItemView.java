@@ -462,7 +462,7 @@ public class AnswerItemView  extends RelativeLayout {
 							// The last order is optional. The form opens even when the code is
 							// non-zero, after any server message is shown.
 							if (errorCode == 0) {
-								String data = response.getString("data");
+								String data = response.optString("data", null);
 								if (data != null) {
 									lastOrder = JSON.parseObject(data, ConsultOrder.class);
 								} else {
