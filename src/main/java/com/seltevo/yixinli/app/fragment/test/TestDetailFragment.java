@@ -370,7 +370,7 @@ public class TestDetailFragment extends BaseFragment3
         settings.setDefaultTextEncodingName("UTF -8");
         String testDetail = EMPTY_STRING + testDetailModel.description + EMPTY_STRING;
         String html = HTML_STYLE_PREFIX + testDetail;
-        wvWhyDoTestAnswer.loadData(html, "text/html; charset=UTF-8", null);
+        wvWhyDoTestAnswer.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         Spanned price = buildPriceText(testDetailModel.discount_price + EMPTY_STRING);
         tvInstructionsDetail1.setText(price);
