@@ -45,7 +45,7 @@ public class ArticleAdBannerLayout extends AdBannerLayout {
 		viewPager.setLayoutParams(lp1);
 
 		int index = 0;
-		int len = items.size();
+		int len = items == null ? 0 : items.size();
 
 		pageViews = new ArrayList<View>();
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, h);

@@ -44,7 +44,7 @@ public class TopicAdBannerLayout extends AdBannerLayout {
 		viewPager.setLayoutParams(lp1);
 
 		int index = 0;
-		int len = items.size();
+		int len = items == null ? 0 : items.size();
 
 		pageViews = new ArrayList<View>();
 		android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
