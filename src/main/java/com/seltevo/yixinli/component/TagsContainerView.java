@@ -377,8 +377,9 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 		}
 		// 动态设置容器高度
 		LayoutParams params = this.getLayoutParams();
-		// Uses the first tag's current laid-out height, so it is 0 before the first layout.
-		params.height = this.getChildAt(0).getHeight();
+		// Uses the first tag's current laid-out height, so it is 0 before the first layout, plus
+		// the vertical padding.
+		params.height = this.getChildAt(0).getHeight() + getPaddingTop() + getPaddingBottom();
 		this.setLayoutParams(params);
 	}
 
