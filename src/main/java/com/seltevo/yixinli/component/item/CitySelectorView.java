@@ -57,11 +57,11 @@ public class CitySelectorView extends RelativeLayout implements View.OnClickList
             FilterOption category = cities.get(position);
             category.isSelected = true;
             // Only child views currently attached to the grid are restyled, each paired with the
-            // list entry at the same index.
+            // list entry at its position in the grid.
             int childcount = parent.getChildCount();
             for (int a = 0; a < childcount; a++) {
                 View view = parent.getChildAt(a);
-                FilterOption item = cities.get(a);
+                FilterOption item = cities.get(parent.getFirstVisiblePosition() + a);
                 View selectedCatelayout = view.findViewById(R.id.expert_selector_selected);
                 if (item.isSelected) {
                     view.setBackgroundResource(R.drawable.shape_bg_18_new);
