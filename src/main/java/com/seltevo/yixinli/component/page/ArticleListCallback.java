@@ -48,7 +48,7 @@ class ArticleListCallback extends JsonResponseHandler {
                     articlePage.dataList.clear();
                 }
                 if (response.has("data")) {
-                    JSONArray dataArray = response.getJSONArray("data");
+                    JSONArray dataArray = response.optJSONArray("data");
                     if (dataArray != null) {
                         int size = dataArray.length();
                         for (int i = 0; i < size; i++) {

@@ -345,7 +345,7 @@ public class ArticlePageView extends RelativeLayout implements View.OnClickListe
 					articles.clear();
 				}
 				if (jsonObject.has("data")) {
-					JSONArray jsonArray = jsonObject.getJSONArray("data");
+					JSONArray jsonArray = jsonObject.optJSONArray("data");
 					if (jsonArray != null) {
 						int length = jsonArray.length();
 						Article article = null;

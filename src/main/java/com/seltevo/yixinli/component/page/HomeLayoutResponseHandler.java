@@ -39,7 +39,7 @@ class HomeLayoutResponseHandler extends JsonHttpResponseHandler {
 						// Each list key is optional; a missing key leaves that list unchanged.
 						if (dataObj.has("ad_list")) {
 							JSONArray adArray = dataObj
-									.getJSONArray("ad_list");
+									.optJSONArray("ad_list");
 							if (adArray != null) {
 								int count = adArray.length();
 								for (int i = 0; i < count; i++) {
@@ -55,7 +55,7 @@ class HomeLayoutResponseHandler extends JsonHttpResponseHandler {
 						}
 						if (dataObj.has("article_list")) {
 							JSONArray articleArray = dataObj
-									.getJSONArray("article_list");
+									.optJSONArray("article_list");
 							if (articleArray != null) {
 								int count = articleArray.length();
 								for (int i = 0; i < count; i++) {
@@ -69,7 +69,7 @@ class HomeLayoutResponseHandler extends JsonHttpResponseHandler {
 						}
 						if (dataObj.has("question_list")) {
 							JSONArray questionArray = dataObj
-									.getJSONArray("question_list");
+									.optJSONArray("question_list");
 							if (questionArray != null) {
 								int count = questionArray.length();
 								for (int i = 0; i < count; i++) {
@@ -83,7 +83,7 @@ class HomeLayoutResponseHandler extends JsonHttpResponseHandler {
 						}
 						if (dataObj.has("test_list")) {
 							JSONArray testArray = dataObj
-									.getJSONArray("test_list");
+									.optJSONArray("test_list");
 							if (testArray != null) {
 								int count = testArray.length();
 								for (int i = 0; i < count; i++) {

@@ -1002,7 +1002,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                 }
 
                 if (response.has("data")) {
-                    JSONArray topicArray = response.getJSONArray("data");
+                    JSONArray topicArray = response.optJSONArray("data");
                     if (topicArray != null) {
                         int lenght = topicArray.length();
                         for (int t = 0; t < lenght; t++) {

@@ -42,7 +42,7 @@ class ReleaseAnswerListHandler extends JsonResponseHandler {
                 }
 
                 if (response.has("data")) {
-                    JSONArray list = response.getJSONArray("data");
+                    JSONArray list = response.optJSONArray("data");
                     if (list != null) {
                         int len = list.length();
                         for (int i = 0; i < len; i++) {

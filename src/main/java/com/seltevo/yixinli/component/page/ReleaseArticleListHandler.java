@@ -43,7 +43,7 @@ class ReleaseArticleListHandler extends JsonResponseHandler {
                 }
 
                 if (response.has("data")) {
-                    JSONArray list = response.getJSONArray("data");
+                    JSONArray list = response.optJSONArray("data");
                     if (list != null) {
                         int len = list.length();
                         for (int i = 0; i < len; i++) {

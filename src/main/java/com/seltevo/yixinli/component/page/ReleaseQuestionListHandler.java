@@ -41,7 +41,7 @@ class ReleaseQuestionListHandler extends JsonResponseHandler {
                 }
 
                 if (response.has("data")) {
-                    JSONArray list = response.getJSONArray("data");
+                    JSONArray list = response.optJSONArray("data");
                     if (list != null) {
                         int len = list.length();
                         for (int i = 0; i < len; i++) {
