@@ -169,7 +169,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
         if (counselor != null && user != null) {
             nameView.setText(user.nickname);
             ImageLoader localImageLoader = ImageLoader.getInstance();
-            if (user.avatar != null && user.avatar.startsWith("http://")) {
+            if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
                 localImageLoader.displayImage(user.avatar, avatarView);
             }
 

@@ -71,7 +71,7 @@ public class ConsultancyActivity extends BaseActivity implements View.OnClickLis
 		if(counselor != null) {
 			String cover = counselor.getLogo();
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if(cover!=null && cover.startsWith("http://")) {
+			if(cover!=null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, this.avatar);
 			}
 			this.name.setText(counselor.getName());

@@ -93,7 +93,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			if (counselor != null) {
 				if (avatarView != null && counselor != null) {
 					String avatar = counselor.avatar;
-					if (avatar != null && avatar.startsWith("http://")) {
+					if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 						com.f.a.b.d.getInstance().displayImage(avatar, avatarView);
 					}
 				}

@@ -193,7 +193,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		if (question.user != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			User user = question.user;
-            if(user.avatar != null && user.avatar.startsWith("http://")) {
+            if(user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
                 imageLoader.displayImage(user.avatar, avatarImage);
             }
 			titleText.setText(user.nickname+"的提问");

@@ -219,7 +219,7 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
 	    titleText.setText(site.title);
 	    
 	    d_2 imageLoader = d_2.getInstance();
-	    if (site.cover != null && site.cover.startsWith("http://")) {
+	    if (site.cover != null && (site.cover.startsWith("http://") || site.cover.startsWith("https://"))) {
 	      imageLoader.displayImage(site.cover, avatar);
 	    }
 	    

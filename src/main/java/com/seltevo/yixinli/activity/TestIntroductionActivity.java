@@ -160,7 +160,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
         if (test != null) {
 			/* fill in views */
             ImageLoader imageLoader = ImageLoader.getInstance();
-            if (test.cover != null && test.cover.startsWith("http://"))
+            if (test.cover != null && (test.cover.startsWith("http://") || test.cover.startsWith("https://")))
                 imageLoader.displayImage(test.cover, coverImage);
             // Numbers are appended to "" so the CharSequence overload of setText is used;
             // setText(int) would treat the count as a resource id.

@@ -118,7 +118,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
 					preButton.setVisibility(View.GONE);
 				}
 				/** image **/
-				if (question.cover != null && question.cover.startsWith("http://")) {
+				if (question.cover != null && (question.cover.startsWith("http://") || question.cover.startsWith("https://"))) {
 					imageView.setVisibility(View.VISIBLE);
 					imageLoader.displayImage(question.cover, imageView);
 				} else {

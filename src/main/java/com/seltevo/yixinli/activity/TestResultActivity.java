@@ -199,7 +199,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
 		titleText.setText(testInfo.title);
 		resultText.setText(testResult.title);
-		if (testResult.cover != null && testResult.cover.startsWith("http://")) {
+		if (testResult.cover != null && (testResult.cover.startsWith("http://") || testResult.cover.startsWith("https://"))) {
 			resultImage.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(testResult.cover, resultImage);
 		} else {
@@ -224,7 +224,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 			// Only set data for the ones before resultCount index
 			if (i < resultCount) {
 				final User item = testResult.similarUsers.get(i);
-				if (item.avatar != null && item.avatar.startsWith("http://")) {
+				if (item.avatar != null && (item.avatar.startsWith("http://") || item.avatar.startsWith("https://"))) {
 					imageLoader.displayImage(item.avatar, userAvatars.get(i));
 				}
 				userAvatars.get(i).setTag(item);

@@ -74,9 +74,9 @@ public class ArticleListAdapter extends BaseAdapter {
                 final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
                 //装载相应的图片
                 final  String imageUrl = item.remark;
-                // remark holds the image URL; only plain http URLs are loaded, so null or https
-                // values start no load.
-                if (imageUrl != null && imageUrl.startsWith("http://")) {
+                // remark holds the image URL; only http and https URLs are loaded, so null or
+                // other values start no load.
+                if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                     imageLoader.displayImage(imageUrl, holder.image);
                 } else {
                     imageLoader.displayImage(null, holder.image);

@@ -68,7 +68,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 			
 			String cover = article.cover;
 			d_2 imageLoader = d_2.getInstance();
-			if (cover != null && cover.startsWith("http://")) {
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, viewHolder.imageView);
 			} else {
 				imageLoader.displayImage(null, viewHolder.imageView);
@@ -85,7 +85,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 				viewHolder.avatarView.setTag(site);
 				viewHolder.avatarView.setOnClickListener(clickListener);
 				String avatar = site.cover;
-				if (avatar != null && avatar.startsWith("http://")) {
+				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, viewHolder.avatarView);
 				} else {
 					imageLoader.displayImage(null, viewHolder.avatarView);

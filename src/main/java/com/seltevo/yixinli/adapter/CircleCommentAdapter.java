@@ -54,8 +54,8 @@ public class CircleCommentAdapter extends BaseAdapter {
 
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
 			final String cover = user.avatar;
-			// Only http avatar URLs are loaded; null values and other schemes are skipped.
-			if (cover != null && cover.startsWith("http://")) {
+			// Only http and https avatar URLs are loaded; null values and other schemes are skipped.
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.avatar);
 			}
 		} else {

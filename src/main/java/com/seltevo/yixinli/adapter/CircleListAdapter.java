@@ -62,7 +62,7 @@ public class CircleListAdapter extends BaseAdapter {
 
 			final String cover = circle.cover;
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
-			if (cover != null && cover.startsWith("http://")) {
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
 			}
 
@@ -76,7 +76,7 @@ public class CircleListAdapter extends BaseAdapter {
 				holder.avatar.setOnClickListener(clickListener);
 
 				final String siteCover = site.cover;
-				if (siteCover != null && siteCover.startsWith("http://")) {
+				if (siteCover != null && (siteCover.startsWith("http://") || siteCover.startsWith("https://"))) {
 					imageLoader.displayImage(siteCover, holder.avatar);
 				}
 

@@ -81,7 +81,7 @@ public class CollectionListAdapter extends BaseAdapter {
 
 		if (article != null && holder != null) {
 			String cover = article.cover;
-			if (cover != null && cover.startsWith("http://")) {
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.avatar);
 			}
 			holder.title.setText(article.title);

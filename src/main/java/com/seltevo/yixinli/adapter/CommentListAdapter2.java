@@ -61,7 +61,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			d_2 imageLoader = d_2
 					.getInstance();
 			String avatar = user.avatar;
-			if (avatar != null && avatar.startsWith("http://")) {
+			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
 			}
 			

@@ -75,7 +75,7 @@ public class CommentListAdapter3 extends BaseAdapter {
 						.getInstance();
 
 				String avatar = user.avatar;
-				if (avatar != null && avatar.startsWith("http://")) {
+				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, holder.avatar);
 				}
 			}

@@ -63,7 +63,7 @@ public class ConsultancyListAdapter extends BaseAdapter {
 
 		if (consultancy != null && holder != null) {
 			String logo = consultancy.getLogo();
-			if (logo != null && logo.startsWith("http://")) {
+			if (logo != null && (logo.startsWith("http://") || logo.startsWith("https://"))) {
 				imageLoader.displayImage(logo, holder.avatar);
 			}
 			holder.name.setText(consultancy.getName());

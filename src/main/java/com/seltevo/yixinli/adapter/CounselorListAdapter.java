@@ -66,7 +66,7 @@ public class CounselorListAdapter extends BaseAdapter {
 			// last showed. brief is still set below.
 			if (counselor.user!=null) {
 				String avatar = counselor.user.avatar;
-				if (avatar != null && avatar.startsWith("http://")) {
+				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, holder.avatar);
 				}
 				holder.name.setText(counselor.user.nickname);

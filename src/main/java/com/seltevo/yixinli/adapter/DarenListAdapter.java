@@ -72,7 +72,7 @@ public class DarenListAdapter extends BaseAdapter {
 
 		if (counselor != null && holder != null) {
 			String avatar = counselor.avatar;
-			if (avatar != null && avatar.startsWith("http://")) {
+			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 				imageLoader.displayImage(avatar, holder.avatar);
 			} else {
 				imageLoader.displayImage(null, holder.avatar);

@@ -53,7 +53,7 @@ public class FollowFansListAdapter extends BaseAdapter {
         User user = users.get(position);
         if (user != null && viewHolder != null) {
             String avatar = user.avatar;
-            if (avatar != null && avatar.startsWith("http://")) {
+            if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
                 imageLoader.displayImage(avatar, viewHolder.avatar);
             } else {
                 imageLoader.cancelDisplayTask(viewHolder.avatar);

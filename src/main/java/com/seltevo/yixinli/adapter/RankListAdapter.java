@@ -55,7 +55,7 @@ public class RankListAdapter extends BaseAdapter {
 		Counselor counselor = ranks.get(position);
 		if(counselor != null && viewHolder != null){
 			String avatar = counselor.avatar;
-			if(avatar != null && avatar.startsWith("http://")){
+			if(avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))){
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
 			}else{
 				imageLoader.displayImage(null, viewHolder.avatarView);

@@ -59,7 +59,7 @@ public class SiteFollowAdapter extends BaseAdapter {
 
 			final String cover = item.cover;
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
-			if (cover != null && cover.startsWith("http://")) {
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
 			} else {
 				imageLoader.displayImage(null, holder.image);

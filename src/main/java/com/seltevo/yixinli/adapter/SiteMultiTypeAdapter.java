@@ -70,7 +70,7 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 			d_2 imageLoader = d_2.getInstance();
 			CircleArticle article = (CircleArticle) object;
 			String cover = article.cover;
-			if(cover != null && cover.startsWith("http://")){
+			if(cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))){
 				imageLoader.displayImage(cover, viewHolder.imageView);
 			}
 			

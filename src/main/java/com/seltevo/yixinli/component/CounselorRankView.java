@@ -107,7 +107,7 @@ public class CounselorRankView extends RelativeLayout implements View.OnClickLis
 		Counselor u2 = counselors.get(viewPosition);
 		if (u2 != null) {
 			String adItem = u2.avatar;
-			if (adItem != null && adItem.startsWith("http://")) {
+			if (adItem != null && (adItem.startsWith("http://") || adItem.startsWith("https://"))) {
 				imageLoader.displayImage(adItem, imageView);
 			}
 			textView.setText(u2.nickname);

@@ -91,7 +91,7 @@ public class QaItemView extends RelativeLayout {
 				String avatarUrl = null;
 				if (user != null) {
 					avatarUrl = user.avatar;
-					if (avatarUrl != null && avatarUrl.startsWith("http://")) {
+					if (avatarUrl != null && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
 						imageLoader.displayImage(avatarUrl, avatarView);
 					}
 				}

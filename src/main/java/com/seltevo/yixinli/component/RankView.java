@@ -114,7 +114,7 @@ public class RankView extends RelativeLayout implements View.OnClickListener{
 		if(user == null)
 			return;
 		String url = user.avatar;
-		if(url != null && url.startsWith("http://")){
+		if(url != null && (url.startsWith("http://") || url.startsWith("https://"))){
 			imageLoader.displayImage(url, image);
 		}		
 		name.setText(user.nickname);

@@ -61,7 +61,7 @@ public class TopicAdBannerLayout extends AdBannerLayout {
 			adItem.setScaleType(ImageView.ScaleType.FIT_XY);
 			adItem.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && imageUrl.startsWith("http://")) {
+			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
 				imageLoader.displayImage(imageUrl, adItem);
 			}
 			// Replaces the inflated view's own layout params with width by width*ratio.

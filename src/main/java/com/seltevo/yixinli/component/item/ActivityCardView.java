@@ -52,7 +52,7 @@ public class ActivityCardView extends RelativeLayout implements View.OnClickList
 			this.activity = activity;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 
-			if (activity.cover != null && activity.cover.startsWith("http://")) {
+			if (activity.cover != null && (activity.cover.startsWith("http://") || activity.cover.startsWith("https://"))) {
 				imageLoader.displayImage(activity.cover, coverImage);
 			}
 			titleText.setText(activity.title);

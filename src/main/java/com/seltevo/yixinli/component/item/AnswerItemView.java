@@ -225,7 +225,7 @@ public class AnswerItemView  extends RelativeLayout {
 		
 		if (avatarView != null) {
 			d_2 imageLoader = d_2.getInstance();
-			if (user != null && user.avatar != null && user.avatar.startsWith("http://")) {
+			if (user != null && user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 				imageLoader.displayImage(user.avatar, avatarView);
 
 			}

@@ -243,7 +243,7 @@ public class AppointmentManagerItem extends FrameLayout implements View.OnClickL
 			{
 				if (avatarView != null && user != null) {
 					String url = user.avatar;
-					if (url != null && url.startsWith("http://")) {
+					if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 						gallery.displayImage(url, avatarView);
 					} else {
 						gallery.cancelDisplayTask(avatarView);

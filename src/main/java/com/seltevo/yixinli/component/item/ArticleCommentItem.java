@@ -84,7 +84,7 @@ public class ArticleCommentItem extends RelativeLayout implements View.OnClickLi
 		User user = data.user;
 		if (user != null) {
 			ImageLoader gallery = ImageLoader.getInstance();
-			if (user.avatar != null && user.avatar.startsWith("http://")) {
+			if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 				gallery.displayImage(user.avatar, avatarView);
 			}
 			nameView.setText(user.nickname);

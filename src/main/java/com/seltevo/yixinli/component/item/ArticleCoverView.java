@@ -44,7 +44,7 @@ public class ArticleCoverView extends RelativeLayout {
 			this.model = model;
 			
 			d_2 imageLoader = d_2.getInstance();
-			if (model.cover != null && model.cover.startsWith("http://")) {
+			if (model.cover != null && (model.cover.startsWith("http://") || model.cover.startsWith("https://"))) {
 				imageLoader.displayImage(model.cover, coverView);
 				
 			} else {

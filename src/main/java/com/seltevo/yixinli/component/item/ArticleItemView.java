@@ -79,7 +79,7 @@ public class ArticleItemView extends RelativeLayout {
 		
 		if(imageView != null){
 			d_2 imageLoader = d_2.getInstance();
-			if (model.remark != null && model.remark.startsWith("http://")) {
+			if (model.remark != null && (model.remark.startsWith("http://") || model.remark.startsWith("https://"))) {
 				imageLoader.displayImage(model.remark, imageView);
 				
 			}

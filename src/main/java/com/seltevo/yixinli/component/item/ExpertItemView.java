@@ -73,7 +73,7 @@ public class ExpertItemView extends RelativeLayout implements android.view.View.
 
 			User user = expert.user;
 			if (user != null) {
-				if (user.avatar != null && user.avatar.startsWith("http://")) {
+				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 					ImageLoader.getInstance().displayImage(user.avatar, avatarView);
 				}
 

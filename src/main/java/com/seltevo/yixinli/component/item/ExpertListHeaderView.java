@@ -77,7 +77,7 @@ public class ExpertListHeaderView extends RelativeLayout implements android.view
 				goodCountView.setText("" + teacher.like_ratenum);
 			}
 
-			if (expert.avatar != null && expert.avatar.startsWith("http://")) {
+			if (expert.avatar != null && (expert.avatar.startsWith("http://") || expert.avatar.startsWith("https://"))) {
 				il.displayImage(expert.avatar, avatarView);
 			}
 

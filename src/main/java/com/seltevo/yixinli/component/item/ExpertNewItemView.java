@@ -72,7 +72,7 @@ public class ExpertNewItemView extends RelativeLayout implements android.view.Vi
 			final ImageLoader il = ImageLoader.getInstance();
 
 			this.expert = expert;
-			if (expert.cover != null && expert.cover.startsWith("http://")) {
+			if (expert.cover != null && (expert.cover.startsWith("http://") || expert.cover.startsWith("https://"))) {
 				il.displayImage(expert.cover, imageView);
 			}
 			// The appointment count is always shown, even when it is 0.
@@ -91,7 +91,7 @@ public class ExpertNewItemView extends RelativeLayout implements android.view.Vi
 			User user = expert.user;
 
 			if (user != null) {
-				if (user.avatar != null && user.avatar.startsWith("http://")) {
+				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 					il.displayImage(user.avatar, avatarView);
 				}
 

@@ -87,7 +87,7 @@ public class HomeArticleView extends RelativeLayout implements View.OnClickListe
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && coverStr.startsWith("http://")) {
+            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
             }
         }

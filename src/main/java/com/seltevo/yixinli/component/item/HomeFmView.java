@@ -71,7 +71,7 @@ public class HomeFmView extends RelativeLayout implements View.OnClickListener {
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && coverStr.startsWith("http://")) {
+            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
             }
         }

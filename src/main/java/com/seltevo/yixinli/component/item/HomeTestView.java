@@ -61,7 +61,7 @@ public class HomeTestView extends RelativeLayout implements View.OnClickListener
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && coverStr.startsWith("http://")) {
+            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
             }
         }

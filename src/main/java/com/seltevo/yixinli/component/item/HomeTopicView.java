@@ -93,7 +93,7 @@ public class HomeTopicView extends RelativeLayout implements View.OnClickListene
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && coverStr.startsWith("http://")) {
+            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
             }
         }

@@ -58,7 +58,7 @@ public class ItemUserDetailsArticle extends RelativeLayout implements View.OnCli
 		if (null != article) {
 			this.article = article;
 			d_2 imageLoader = d_2.getInstance();
-			if (null != article.cover && article.cover.startsWith("http://")) {
+			if (null != article.cover && (article.cover.startsWith("http://") || article.cover.startsWith("https://"))) {
 				imageLoader.displayImage(article.cover, image);
 			}
 			title.setText(article.title);

@@ -86,7 +86,7 @@ public class MessageItemView extends RelativeLayout implements View.OnClickListe
 		} else {
 			if (message.from_user != null) {
 				if (message.from_user.avatar != null
-						&& message.from_user.avatar.startsWith("http://")) {
+						&& (message.from_user.avatar.startsWith("http://") || message.from_user.avatar.startsWith("https://"))) {
 					ImageLoader.getInstance().displayImage(message.from_user.avatar, avatar);
 				}
 				// With more than one sender, an ellipsis follows the first nickname, e.g. "Ann"

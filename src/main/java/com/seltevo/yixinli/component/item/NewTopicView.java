@@ -94,7 +94,7 @@ public class NewTopicView extends RelativeLayout implements View.OnClickListener
 			User user = topic.user;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (user != null) {
-				if (user.avatar != null && user.avatar.startsWith("http://")) {
+				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 					imageLoader.displayImage(user.avatar, avatar);
 				}
 				nameText.setText(user.nickname);
@@ -116,7 +116,7 @@ public class NewTopicView extends RelativeLayout implements View.OnClickListener
 					askCountText.setText("" + teacher.zixunnum);
 				}
 			}
-			if (topic.cover != null && topic.cover.startsWith("http://")) {
+			if (topic.cover != null && (topic.cover.startsWith("http://") || topic.cover.startsWith("https://"))) {
 				imageLoader.displayImage(topic.cover, coverImage);
 			}
 		}

@@ -49,7 +49,7 @@ public class RecommendArticleView extends RelativeLayout {
 		this.model = item;
 		d_2 imageLoader = d_2.getInstance();
 		String coverUrl = item.cover;
-		if (coverUrl != null && coverUrl.startsWith("http://")) {
+		if (coverUrl != null && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
 			imageLoader.displayImage(coverUrl, cover);
 		}
 		titleView.setText(item.title);

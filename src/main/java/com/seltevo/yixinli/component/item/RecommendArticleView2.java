@@ -51,7 +51,7 @@ public class RecommendArticleView2 extends RelativeLayout implements View.OnClic
 			this.article = article;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 
-			if (article.cover != null && article.cover.startsWith("http://")) {
+			if (article.cover != null && (article.cover.startsWith("http://") || article.cover.startsWith("https://"))) {
 				imageLoader.displayImage(article.cover, coverImage);
 			}
 			titleText.setText(article.title);

@@ -32,7 +32,7 @@ public class RecommendCoverView extends RelativeLayout {
         this.model = model;
         ImageLoader imageloader = ImageLoader.getInstance();
         String coverStr = model.cover;
-        if (coverStr != null && coverStr.startsWith("http://")) {
+        if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
             imageloader.displayImage(coverStr, coverImage);
         }
         this.setTag(model);

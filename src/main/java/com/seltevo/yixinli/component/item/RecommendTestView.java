@@ -47,7 +47,7 @@ public class RecommendTestView extends RelativeLayout implements View.OnClickLis
 		if (test != null) {
 			if (coverImage != null) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				if (test.cover != null && test.cover.startsWith("http://")) {
+				if (test.cover != null && (test.cover.startsWith("http://") || test.cover.startsWith("https://"))) {
 					imageLoader.displayImage(test.cover, coverImage);
 				}
 			}

@@ -322,7 +322,7 @@ public class SiteCommentView extends RelativeLayout {
 		if (avatarView != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (user != null && user.avatar != null 
-					&& user.avatar.startsWith("http://")) 
+					&& (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) 
 				imageLoader.displayImage(user.avatar, avatarView);
 		}
 		// 显示回复者的昵称。

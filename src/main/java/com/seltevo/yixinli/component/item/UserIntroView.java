@@ -165,11 +165,12 @@ public class UserIntroView extends RelativeLayout implements View.OnClickListene
 				} else if (user.is_site == 1 && userDetail.site != null) {
 					cover = userDetail.site.cover;
 				}
-				// A null cover hides the image; a non-http cover keeps it visible without loading.
+				// A null cover hides the image; a cover that is neither http nor https keeps it visible
+				// without loading.
 				if (cover != null) {
 					coverImage.setVisibility(View.VISIBLE);
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					if (cover.startsWith("http://")) {
+					if (cover.startsWith("http://") || cover.startsWith("https://")) {
 						imageLoader.displayImage(cover, coverImage);
 					}
 				} else {

@@ -292,7 +292,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 	private void loadAdImage(String url)
 	{
 
-		if (url != null && url.startsWith("http://"))
+		if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
 		{
 			if (this.listView.getHeaderViewsCount() == 2)
 			{
