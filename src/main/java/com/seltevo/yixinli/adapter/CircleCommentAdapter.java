@@ -54,9 +54,11 @@ public class CircleCommentAdapter extends BaseAdapter {
 
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
 			final String cover = user.avatar;
-			// Only http and https avatar URLs are loaded; null values and other schemes are skipped.
+			// Only http and https avatar URLs are loaded; for any other value the avatar is cleared.
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.avatar);
+			} else {
+				imageLoader.displayImage(null, holder.avatar);
 			}
 		} else {
 			holder.name.setText("");

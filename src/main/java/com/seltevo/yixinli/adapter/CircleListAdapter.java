@@ -64,6 +64,8 @@ public class CircleListAdapter extends BaseAdapter {
 			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
+			} else {
+				imageLoader.displayImage(null, holder.image);
 			}
 
 			holder.content.setText(circle.content);
@@ -78,6 +80,8 @@ public class CircleListAdapter extends BaseAdapter {
 				final String siteCover = site.cover;
 				if (siteCover != null && (siteCover.startsWith("http://") || siteCover.startsWith("https://"))) {
 					imageLoader.displayImage(siteCover, holder.avatar);
+				} else {
+					imageLoader.displayImage(null, holder.avatar);
 				}
 
 				holder.name.setText(site.title);

@@ -83,6 +83,8 @@ public class CollectionListAdapter extends BaseAdapter {
 			String cover = article.cover;
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.avatar);
+			} else {
+				imageLoader.displayImage(null, holder.avatar);
 			}
 			holder.title.setText(article.title);
 			holder.goodImage.setEnabled(true);

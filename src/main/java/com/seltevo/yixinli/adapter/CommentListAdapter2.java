@@ -63,6 +63,8 @@ public class CommentListAdapter2 extends BaseAdapter {
 			String avatar = user.avatar;
 			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
+			} else {
+				imageLoader.displayImage(null, viewHolder.avatarView);
 			}
 			
 		} else {

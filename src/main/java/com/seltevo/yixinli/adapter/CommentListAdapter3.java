@@ -77,6 +77,8 @@ public class CommentListAdapter3 extends BaseAdapter {
 				String avatar = user.avatar;
 				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, holder.avatar);
+				} else {
+					imageLoader.displayImage(null, holder.avatar);
 				}
 			}
 

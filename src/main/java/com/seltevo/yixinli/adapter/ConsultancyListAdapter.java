@@ -65,6 +65,8 @@ public class ConsultancyListAdapter extends BaseAdapter {
 			String logo = consultancy.getLogo();
 			if (logo != null && (logo.startsWith("http://") || logo.startsWith("https://"))) {
 				imageLoader.displayImage(logo, holder.avatar);
+			} else {
+				imageLoader.displayImage(null, holder.avatar);
 			}
 			holder.name.setText(consultancy.getName());
 			int distance = consultancy.getDistance();

@@ -68,6 +68,8 @@ public class CounselorListAdapter extends BaseAdapter {
 				String avatar = counselor.user.avatar;
 				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, holder.avatar);
+				} else {
+					imageLoader.displayImage(null, holder.avatar);
 				}
 				holder.name.setText(counselor.user.nickname);
 				// city and honor come from user.base and are skipped when base is null.

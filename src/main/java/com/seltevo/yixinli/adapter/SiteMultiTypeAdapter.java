@@ -72,6 +72,8 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 			String cover = article.cover;
 			if(cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))){
 				imageLoader.displayImage(cover, viewHolder.imageView);
+			}else{
+				imageLoader.displayImage(null, viewHolder.imageView);
 			}
 			
 			viewHolder.titleView.setText(article.title);

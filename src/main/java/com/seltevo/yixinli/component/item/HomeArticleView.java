@@ -89,6 +89,8 @@ public class HomeArticleView extends RelativeLayout implements View.OnClickListe
             ImageLoader imageloader = ImageLoader.getInstance();
             if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
+            } else {
+                imageloader.displayImage(null, coverImage);
             }
         }
     }

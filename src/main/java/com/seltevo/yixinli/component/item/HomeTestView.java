@@ -63,6 +63,8 @@ public class HomeTestView extends RelativeLayout implements View.OnClickListener
             ImageLoader imageloader = ImageLoader.getInstance();
             if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
+            } else {
+                imageloader.displayImage(null, coverImage);
             }
         }
     }

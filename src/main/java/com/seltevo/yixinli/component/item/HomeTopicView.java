@@ -95,6 +95,8 @@ public class HomeTopicView extends RelativeLayout implements View.OnClickListene
             ImageLoader imageloader = ImageLoader.getInstance();
             if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
                 imageloader.displayImage(coverStr, coverImage);
+            } else {
+                imageloader.displayImage(null, coverImage);
             }
         }
     }
