@@ -230,6 +230,8 @@ public class AccountJobsTest {
 		waitForText(modify, R.id.region, "广东 广州");
 
 		click(modify, R.id.introduction_layout);
+		// The editor opens on the introduction the row shows, not on the honor field.
+		assertEquals("喜欢读书和散步", modify.introduceEdit.getText().toString());
 		modify.introduceEdit.setText("每天散步一小时");
 		click(latestDialog(), R.id.btn_done);
 		waitForText(modify, R.id.introduction, "每天散步一小时");

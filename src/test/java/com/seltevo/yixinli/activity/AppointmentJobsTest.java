@@ -108,6 +108,18 @@ public class AppointmentJobsTest {
 	}
 
 	@Test
+	public void aPriceWhoseWayTypeIsMissingGoesToTheServerWhichAsksForAWay() throws Exception {
+		MainNewActivity main = launchHome();
+		new UrlRouter().routeByUrl(main, "yixinli://make_appoint?user_id=3&entrance=test");
+		AppointmentFormActivity form = (AppointmentFormActivity) follow(main);
+		fill(form, "小舟", "26", "13800000001", "睡不好");
+		((ViewGroup) form.findViewById(R.id.method_layout)).getChildAt(2).performClick();
+		form.findViewById(R.id.btn_agree).performClick();
+		form.findViewById(R.id.btn_complete).performClick();
+		waitForToast("请选择咨询方式");
+	}
+
+	@Test
 	public void smsCodeRequestAndCheck() throws Exception {
 		AppointmentFormActivity form = openForm();
 		form.phoneInput.setText("12345");

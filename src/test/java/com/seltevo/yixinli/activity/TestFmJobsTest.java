@@ -195,6 +195,21 @@ public class TestFmJobsTest {
 	}
 
 	@Test
+	public void goingBackFromTheEndHidesTheResultButtonSoNoShortAnswerListIsSent() throws Exception {
+		login();
+		TestIntroductionActivity intro = openIntroduction();
+		intro.listView.findViewById(R.id.btn_test).performClick();
+		final TestQuestionActivity questions = (TestQuestionActivity) follow(intro);
+		waitFor(() -> questions.choicesLayout.getChildCount() > 0);
+		for (int i = 0; i < 3; i++) {
+			questions.choicesLayout.getChildAt(0).performClick();
+		}
+		assertEquals(View.VISIBLE, questions.viewResultButton.getVisibility());
+		questions.findViewById(R.id.btn_pre).performClick();
+		assertEquals(View.GONE, questions.viewResultButton.getVisibility());
+	}
+
+	@Test
 	public void job57CommentInviteAndShareTheResult() throws Exception {
 		login();
 		final TestResultActivity result = takeTest(openIntroduction(), 2, 2, 2);

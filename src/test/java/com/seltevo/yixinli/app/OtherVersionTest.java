@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -104,6 +106,16 @@ public class OtherVersionTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/**
+	 * The page a web view was given as text through a base-URL load, which keeps it whole. Text
+	 * passed to loadData with no encoding is read as a URL instead and is cut at the first "#",
+	 * as in the pages' style colours, so it counts as nothing shown.
+	 */
+	private static String shownHtml(Activity activity, int id) {
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL();
+		return page == null ? "" : page.data;
+	}
+
 	/** Runs what the main thread has due within the next ms milliseconds. */
 	private static void later(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -144,6 +156,7 @@ public class OtherVersionTest {
 		login("demo-token-1", "1");
 		TestDetailActivity detail = open(TestDetailActivity.class, intent(TestDetailActivity.class).putExtra("testId", "201"));
 		waitFor(() -> detail.getString(R.string.test_detail_go_to_test).equals(text(detail, R.id.tv_buy)));
+		assertTrue(shownHtml(detail, R.id.wv_why_do_test_answer).contains("依恋类型影响我们亲近他人的方式"));
 		detail.findViewById(R.id.tv_buy).performClick();
 
 		Activity gender = follow(detail);
@@ -154,6 +167,7 @@ public class OtherVersionTest {
 
 		Activity instructions = follow(gender);
 		waitFor(() -> "你的依恋类型是哪一种？".equals(text(instructions, R.id.tv_title)));
+		assertTrue(shownHtml(instructions, R.id.wv_test_instructions_content).contains("依恋类型影响我们亲近他人的方式"));
 		instructions.findViewById(R.id.tv_go).performClick();
 
 		final Activity questions = follow(instructions);
