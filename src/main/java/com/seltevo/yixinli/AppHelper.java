@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.f.a.b.c.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.umeng.message.PushAgent;
 import com.seltevo.util.DateUtils;
 import com.seltevo.yixinli.model.User;
@@ -116,15 +117,15 @@ public class AppHelper {
 	}
 	
 	public static void displayImage(String url, ImageView imageView) {
-		com.f.a.b.d_2.getInstance().displayImage(url, imageView);
+		ImageLoader.getInstance().displayImage(url, imageView);
 	}
 	
 	public static void displayImage(String url, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
-		com.f.a.b.d_2.getInstance().displayImage(url, imageView, loadingListener);
+		ImageLoader.getInstance().displayImage(url, imageView, loadingListener);
 	}
 	
 	public static void displayImage(String url, ImageView imageView, com.nostra13.universalimageloader.core.DisplayImageOptions options) {
-		com.f.a.b.d_2.getInstance().displayImage(url, imageView, options);
+		ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
 	
 	/**
@@ -137,7 +138,7 @@ public class AppHelper {
 			    .cacheInMemory(false)
 			    .cacheOnDisk(true)
 			    .bitmapConfig(Bitmap.Config.RGB_565)
-			    .displayer(new c(width))
+			    .displayer(new RoundedBitmapDisplayer(width))
 			    .build();
 		AppHelper.displayImage(url, imageView, options);
 	}
@@ -148,13 +149,13 @@ public class AppHelper {
 		    .cacheInMemory(false)
 		    .cacheOnDisk(true)
 		    .bitmapConfig(Bitmap.Config.RGB_565)
-		    .displayer(new c(width))
+		    .displayer(new RoundedBitmapDisplayer(width))
 		    .build();
 		AppHelper.displayImage(url, imageView, options);
 	}
 	
 	public static void loadImage(String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
-		com.f.a.b.d_2.getInstance().loadImage(url, loadingListener);
+		ImageLoader.getInstance().loadImage(url, loadingListener);
 	}
 	
 	@SuppressWarnings("deprecation")

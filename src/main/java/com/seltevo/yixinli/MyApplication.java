@@ -56,7 +56,6 @@ public class MyApplication extends Application {
 			e.printStackTrace();
 		}
 		AppConstants.screenWidth = getResources().getDisplayMetrics().widthPixels;
-		// com.f.a.b.d_2 hands every call on to this same loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		PushAgent pushAgent = PushAgent.getInstance(this);
 		pushAgent.enable();

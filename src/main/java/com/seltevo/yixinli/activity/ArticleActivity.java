@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.seltevo.component.MyWebView;
 import com.seltevo.component.photosave.PhotoSaveListener;
@@ -183,7 +184,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener{
 	 * Needs article to be non-null, because it reads article fields directly.
 	 */
 	final void refreshViews(){
-		com.f.a.b.d_2.getInstance();
+		ImageLoader.getInstance();
 		User user = article.user;
 		updateGoodCount();
 		commentCount.setText(article.commentnum + "");

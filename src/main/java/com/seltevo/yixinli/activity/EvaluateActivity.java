@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.ToastUtil;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.AppHelper;
@@ -94,7 +95,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 				if (avatarView != null && counselor != null) {
 					String avatar = counselor.avatar;
 					if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
-						com.f.a.b.d.getInstance().displayImage(avatar, avatarView);
+						ImageLoader.getInstance().displayImage(avatar, avatarView);
 					}
 				}
 				

@@ -3,7 +3,7 @@ package com.seltevo.yixinli.activity;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.JsonResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
@@ -36,7 +36,7 @@ class PushWaitingResponseHandler extends JsonResponseHandler {
                 if (array != null) {
                     int count = array.length();
                     if (count > 0) {
-                        d_2 loader = d_2.getInstance();
+                        ImageLoader loader = ImageLoader.getInstance();
                         for (int i = 0; i < count; i++) {
                             TeacherProfile profile = JSON.parseObject(array.getString(i), TeacherProfile.class);
                             activity.counselors.add(profile);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.XListView;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.AppHelper;
@@ -218,7 +218,7 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
 	  if (site != null) {
 	    titleText.setText(site.title);
 	    
-	    d_2 imageLoader = d_2.getInstance();
+	    ImageLoader imageLoader = ImageLoader.getInstance();
 	    if (site.cover != null && (site.cover.startsWith("http://") || site.cover.startsWith("https://"))) {
 	      imageLoader.displayImage(site.cover, avatar);
 	    }

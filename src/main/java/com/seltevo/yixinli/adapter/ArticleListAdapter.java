@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.DateTimeParts;
 
@@ -71,7 +72,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
             // The null checks let a layout leave out the image or title view.
             if (holder.image != null) {
-                final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
+                final ImageLoader imageLoader = ImageLoader.getInstance();
                 //装载相应的图片
                 final  String imageUrl = item.remark;
                 // remark holds the image URL; only http and https URLs are loaded, so null or

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.Site;
@@ -67,7 +67,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 			viewHolder.titleView.setText(article.title);
 			
 			String cover = article.cover;
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, viewHolder.imageView);
 			} else {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Note;
 import com.seltevo.yixinli.model.User;
@@ -52,7 +53,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 		if (user != null) {
 			holder.name.setText(user.nickname);
 
-			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
+			final ImageLoader imageLoader = ImageLoader.getInstance();
 			final String cover = user.avatar;
 			// Only http and https avatar URLs are loaded; for any other value the avatar is cleared.
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
@@ -62,7 +63,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.name.setText("");
-			com.f.a.b.d_2.getInstance().displayImage(null, holder.avatar);
+			ImageLoader.getInstance().displayImage(null, holder.avatar);
 		}
 
 		holder.time.setText(item.created);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.ContentItem;
@@ -61,7 +62,7 @@ public class CircleListAdapter extends BaseAdapter {
 			holder.title.setText(circle.title);
 
 			final String cover = circle.cover;
-			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
+			final ImageLoader imageLoader = ImageLoader.getInstance();
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
 			} else {
@@ -95,11 +96,11 @@ public class CircleListAdapter extends BaseAdapter {
 			holder.goodCount.setText("" + circle.goodCount);
 		} else {
 			holder.title.setText("");
-			com.f.a.b.d_2.getInstance().displayImage(null, holder.image);
+			ImageLoader.getInstance().displayImage(null, holder.image);
 			holder.content.setText("");
 			holder.avatar.setTag(null);
 			holder.avatar.setOnClickListener(null);
-			com.f.a.b.d_2.getInstance().displayImage(null, holder.avatar);
+			ImageLoader.getInstance().displayImage(null, holder.avatar);
 			holder.name.setText("");
 			holder.name.setTag(null);
 			holder.name.setOnClickListener(null);

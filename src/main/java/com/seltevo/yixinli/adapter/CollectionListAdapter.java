@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.YixinliApi;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class CollectionListAdapter extends BaseAdapter {
 	Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<Article> items = null;
 
 	/* functional but non-visual objects */
@@ -37,7 +37,7 @@ public class CollectionListAdapter extends BaseAdapter {
 	public CollectionListAdapter(Activity activity,
 			List<Article> items) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.items = items;
 		token = AppHelper.getToken();
 	}

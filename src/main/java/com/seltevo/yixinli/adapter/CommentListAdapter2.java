@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Comment;
 import com.seltevo.yixinli.model.User;
@@ -58,7 +58,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 		// previous author.
 		if (user != null) {
 			viewHolder.nameView.setText(user.nickname);
-			d_2 imageLoader = d_2
+			ImageLoader imageLoader = ImageLoader
 					.getInstance();
 			String avatar = user.avatar;
 			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
@@ -69,7 +69,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			
 		} else {
 			viewHolder.nameView.setText("");
-			d_2.getInstance().displayImage(null, viewHolder.avatarView);
+			ImageLoader.getInstance().displayImage(null, viewHolder.avatarView);
 		}
 		viewHolder.timeView.setText(comment.created);
 		viewHolder.contentView.setText(comment.content);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContactInfo;
 import com.seltevo.yixinli.model.User;
@@ -17,12 +17,12 @@ import java.util.List;
 public class CommentListAdapter3 extends BaseAdapter {
 
 	private Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<ContactInfo> comments = null;
 
 	public CommentListAdapter3(Activity activity, List<ContactInfo> comments) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.comments = comments;
 
 	}
@@ -71,7 +71,7 @@ public class CommentListAdapter3 extends BaseAdapter {
 				holder.name.setText(user.nickname);
 				
 
-				d_2 imageLoader = d_2
+				ImageLoader imageLoader = ImageLoader
 						.getInstance();
 
 				String avatar = user.avatar;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Agent;
 
@@ -16,13 +16,13 @@ import java.util.List;
 
 public class ConsultancyListAdapter extends BaseAdapter {
 	private Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	private List<Agent> items = null;
 
 	public ConsultancyListAdapter(Activity activity, List<Agent> items) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.items = items;
 	}
 

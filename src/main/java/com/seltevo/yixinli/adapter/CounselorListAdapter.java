@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Teacher;
 
@@ -15,12 +15,12 @@ import java.util.List;
 
 public class CounselorListAdapter extends BaseAdapter {
 	Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<Teacher> items = null;
 
 	public CounselorListAdapter(Activity activity, List<Teacher> items) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.items = items;
 	}
 

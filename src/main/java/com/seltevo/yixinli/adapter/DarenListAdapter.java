@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Counselor;
 
@@ -18,13 +18,13 @@ import java.util.List;
 public class DarenListAdapter extends BaseAdapter {
 
 	private Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<Counselor> items = null;
 	private Typeface typeface = null;
 
 	public DarenListAdapter(Activity activity, List<Counselor> items) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.items = items;
 		// Loaded once per adapter from the assets. A missing font file makes construction fail,
 		// not each bind.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Counselor;
 
@@ -25,7 +25,7 @@ public class RankListAdapter extends BaseAdapter {
 	/**
 	 * Looked up once, when the adapter is constructed.
 	 */
-	private d_2 imageLoader = d_2.getInstance();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public RankListAdapter(Activity activity, List<Counselor> ranks){
 		this.activity = activity;

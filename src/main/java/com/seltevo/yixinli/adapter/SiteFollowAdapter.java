@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.ApiClient;
 import com.seltevo.yixinli.model.Site;
@@ -58,7 +59,7 @@ public class SiteFollowAdapter extends BaseAdapter {
 			holder.name.setText(item.title);
 
 			final String cover = item.cover;
-			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
+			final ImageLoader imageLoader = ImageLoader.getInstance();
 			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
 			} else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.j.a.b.a.h;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.item.SiteCommentView;
@@ -67,7 +67,7 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 			}else{
 				viewHolder = (SiteViewHolder) convertView.getTag();
 			}
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			CircleArticle article = (CircleArticle) object;
 			String cover = article.cover;
 			if(cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))){

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.TestSummary;
 
@@ -50,7 +50,7 @@ public class TestListAdapter extends BaseAdapter {
 			viewHolder = (TestViewHolder) convertView.getTag();
 		}
 
-		d_2 imageLoader = d_2.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		String cover = article.cover;
 		if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 			imageLoader.displayImage(cover, viewHolder.coverView);

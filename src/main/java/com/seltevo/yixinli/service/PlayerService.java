@@ -18,7 +18,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.RemoteViews;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.player.AudioPlayer;
 import com.seltevo.component.player.AudioPlayer.PlayState;
 import com.seltevo.component.player.PlayerListener;
@@ -443,7 +443,7 @@ public class PlayerService extends Service {
 			pushNotification();
 			// The text is pushed at once. The cover arrives later through CoverLoadListener, which
 			// pushes again.
-			d_2.getInstance().loadImage(currentBroadcast.cover,
+			ImageLoader.getInstance().loadImage(currentBroadcast.cover,
 					new CoverLoadListener(this));
 
 		}

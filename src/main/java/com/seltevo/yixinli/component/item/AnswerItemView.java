@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.JsonResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.AppHelper;
@@ -224,7 +224,7 @@ public class AnswerItemView  extends RelativeLayout {
 		}
 		
 		if (avatarView != null) {
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (user != null && user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 				imageLoader.displayImage(user.avatar, avatarView);
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
 
@@ -43,7 +43,7 @@ public class ArticleCoverView extends RelativeLayout {
 		if (model != null) {
 			this.model = model;
 			
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (model.cover != null && (model.cover.startsWith("http://") || model.cover.startsWith("https://"))) {
 				imageLoader.displayImage(model.cover, coverView);
 				

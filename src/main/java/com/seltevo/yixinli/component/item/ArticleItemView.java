@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.DateTimeParts;
 
@@ -78,7 +78,7 @@ public class ArticleItemView extends RelativeLayout {
 		this.model = model;
 		
 		if(imageView != null){
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (model.remark != null && (model.remark.startsWith("http://") || model.remark.startsWith("https://"))) {
 				imageLoader.displayImage(model.remark, imageView);
 				

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.CommonDialog;
 import com.seltevo.component.RoundImageView;
 import com.seltevo.util.ToastUtil;
@@ -105,7 +105,7 @@ public class ItemCooperationConsultation extends FrameLayout implements View.OnC
 	public void refreshViews(AppointmentSummary item) {
 		this.consultation = item;
 
-		d_2 imageLoader = d_2.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// A null item is stored and the buttons are hidden, but the views keep their old text and
 		// listeners.
 		if (null == item) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.TestListActivity;
 import com.seltevo.yixinli.api.YixinliApi;
@@ -70,7 +70,7 @@ public class ItemTestCategory extends RelativeLayout implements View.OnClickList
 			return;
 		}
 		this.category = item;
-		d_2 imageLoader = d_2.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		String coverUrl =item.cover;
 		if (coverUrl != null) {
 			imageLoader.displayImage(coverUrl, image);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.BaseActivity;
 import com.seltevo.yixinli.model.Article;
@@ -57,7 +57,7 @@ public class ItemUserDetailsArticle extends RelativeLayout implements View.OnCli
 	public void refreshViews(Article article) {
 		if (null != article) {
 			this.article = article;
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (null != article.cover && (article.cover.startsWith("http://") || article.cover.startsWith("https://"))) {
 				imageLoader.displayImage(article.cover, image);
 			}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
 
@@ -47,7 +47,7 @@ public class RecommendArticleView extends RelativeLayout {
 	 */
 	public void setModel(ContentItem item) {
 		this.model = item;
-		d_2 imageLoader = d_2.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		String coverUrl = item.cover;
 		if (coverUrl != null && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
 			imageLoader.displayImage(coverUrl, cover);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -41,7 +41,7 @@ class ExpertInfoResponseHandler extends com.d.a.a.v {
                 JSONObject jsonData = response.getJSONObject("data");
                 String avatarUrl;
                 if (jsonData != null) {
-                    d_2 imageLoader = d_2.getInstance();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     this.consultation.tv_expertName.setText(jsonData.get("nickname").toString());
                     this.consultation.tv_totalConnect.setText(jsonData.get("total_connect").toString());
                     avatarUrl = jsonData.get("avatar") == JSONObject.NULL ? null : (String) jsonData.get("avatar");

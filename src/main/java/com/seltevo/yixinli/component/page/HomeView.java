@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.XListView;
 import com.seltevo.util.CacheUtil;
 import com.seltevo.util.UiUtils;
@@ -298,7 +299,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 			{
 				this.listView.addHeaderView(adHeaderView);
 			}
-			com.f.a.b.d_2.getInstance().displayImage(url, adImage,
+			ImageLoader.getInstance().displayImage(url, adImage,
 					new HomeImageLoadListener(this));
 		}
 	}
