@@ -1,5 +1,6 @@
 package com.seltevo.yixinli.activity;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -8,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CounselorAppointmentSecondSmsHandler extends com.d.a.a.v
+class CounselorAppointmentSecondSmsHandler extends JsonHttpResponseHandler
 {
 	final CounselorAppointmentSecondActivity activity;
 	

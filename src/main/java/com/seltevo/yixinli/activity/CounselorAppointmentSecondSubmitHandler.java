@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import android.content.Intent;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -10,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CounselorAppointmentSecondSubmitHandler extends com.d.a.a.v
+class CounselorAppointmentSecondSubmitHandler extends JsonHttpResponseHandler
 {
 	final CounselorAppointmentSecondActivity activity;
 	

@@ -1,5 +1,6 @@
 package com.seltevo.yixinli.activity;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Of the three failure overloads, only the string-body one stops the refresh itself. The JSON ones
  * show the toast and then call the superclass.
  */
-class DarenListResponseHandler extends com.d.a.a.v {
+class DarenListResponseHandler extends JsonHttpResponseHandler {
     final DarenListActivity activity;
     final boolean append;
 

@@ -1,5 +1,6 @@
 package com.seltevo.yixinli.activity;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.yixinli.R;
 import com.seltevo.util.UiUtils;
 
@@ -7,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RankListResponseHandler extends com.d.a.a.v {
+class RankListResponseHandler extends JsonHttpResponseHandler {
 
     final RankListActivity activity;
     final boolean loadMore;

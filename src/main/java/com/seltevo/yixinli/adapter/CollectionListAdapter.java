@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
@@ -32,7 +33,7 @@ public class CollectionListAdapter extends BaseAdapter {
 	/**
 	 * One handler instance receives the responses for all rows.
 	 */
-	com.d.a.a.v favoriteHandler = new FavoriteResponseHandler(this);
+	JsonHttpResponseHandler favoriteHandler = new FavoriteResponseHandler(this);
 
 	public CollectionListAdapter(Activity activity,
 			List<Article> items) {

@@ -1,5 +1,6 @@
 package com.seltevo.yixinli.adapter;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Shared by every row of one CollectionListAdapter. Error toasts are shown on that adapter's
  * activity.
  */
-class FavoriteResponseHandler extends com.d.a.a.v {
+class FavoriteResponseHandler extends JsonHttpResponseHandler {
 	final CollectionListAdapter adapter;
 
 	FavoriteResponseHandler(CollectionListAdapter adapter) {

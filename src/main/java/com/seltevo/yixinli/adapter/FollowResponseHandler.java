@@ -2,7 +2,7 @@ package com.seltevo.yixinli.adapter;
 
 import android.widget.TextView;
 
-import com.d.a.a.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Site;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  /**
   * Handles the follow-toggle response for one site and the button that sent it.
   */
- class FollowResponseHandler extends v {
+ class FollowResponseHandler extends JsonHttpResponseHandler {
     final SiteFollowAdapter adapter;
     final Site site;
     final TextView button;

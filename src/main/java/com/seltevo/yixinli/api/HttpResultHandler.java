@@ -1,6 +1,6 @@
 package com.seltevo.yixinli.api;
 
-import com.d.a.a.as;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * Response callback tied to its YixinliApi owner; neither callback acts on the status, headers or
  * body.
  */
-class HttpResultHandler extends as {
+class HttpResultHandler extends TextHttpResponseHandler {
 	
 	final YixinliApi owner;
 	

@@ -1,10 +1,12 @@
 package com.seltevo.yixinli.component.item;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CallStatusHandler extends com.d.a.a.v
+class CallStatusHandler extends JsonHttpResponseHandler
 {
 	final CallingHandler owner;
 

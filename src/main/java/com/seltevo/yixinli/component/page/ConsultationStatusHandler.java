@@ -1,9 +1,11 @@
 package com.seltevo.yixinli.component.page;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ConsultationStatusHandler extends com.d.a.a.v {
+class ConsultationStatusHandler extends JsonHttpResponseHandler {
 
     final PageCooperationConsultation consultation;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the expert status panel of the consultation page from the expert info response.
  */
-class ExpertInfoResponseHandler extends com.d.a.a.v {
+class ExpertInfoResponseHandler extends JsonHttpResponseHandler {
 
     final PageCooperationConsultation consultation;
 
