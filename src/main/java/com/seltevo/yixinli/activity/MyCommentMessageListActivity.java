@@ -2,6 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.seltevo.yixinli.model.ActivityNotice;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyCommentMessageListActivity extends android.support.v4.c.ah implements View.OnClickListener
+public class MyCommentMessageListActivity extends FragmentActivity implements View.OnClickListener
 {
 	XListView listView = null;
 	View blankLayout = null;

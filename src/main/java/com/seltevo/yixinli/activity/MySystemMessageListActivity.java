@@ -2,7 +2,7 @@ package com.seltevo.yixinli.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows the "system" notices of the current token, 10 per request. Only pull-down refresh is
  * turned on, so paging by pull-up is not offered.
  */
-public class MySystemMessageListActivity extends ah implements OnClickListener{
+public class MySystemMessageListActivity extends FragmentActivity implements OnClickListener{
 	 XListView listView = null;
 	 View blankLayout = null;
 	 private TextView blankTitle = null;
