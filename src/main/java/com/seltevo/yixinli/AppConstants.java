@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Values shared across screens. The two counts are the screen width and height in pixels, filled
- * by the first BaseActivity; zero means not yet filled.
+ * Values shared across screens. pendingTaskCount (the screen width) and screenHeight are in pixels,
+ * filled by the first BaseActivity; zero means not yet filled.
  */
 public class AppConstants {
 
@@ -18,7 +18,7 @@ public class AppConstants {
 	public static int pendingTaskCount = 0;
 
 	/** Screen height in pixels. */
-	public static int activeTaskCount = 0;
+	public static int screenHeight = 0;
 
 	/** Screen width in pixels, filled when the application starts. */
 	public static int screenWidth = 0;

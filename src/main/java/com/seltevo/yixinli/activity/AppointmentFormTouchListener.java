@@ -28,9 +28,9 @@ class AppointmentFormTouchListener implements View.OnTouchListener {
             Rect r = new Rect();
             rootView.getWindowVisibleDisplayFrame(r);
             // The keyboard counts as open when the visible frame height divided by
-            // AppConstants.activeTaskCount is below 0.8. Dividing by an int zero gives Infinity or
+            // AppConstants.screenHeight is below 0.8. Dividing by an int zero gives Infinity or
             // NaN, which never counts as open.
-            boolean isKeyboardOpened = ((double) (r.bottom - r.top) / AppConstants.activeTaskCount) < 0.8;
+            boolean isKeyboardOpened = ((double) (r.bottom - r.top) / AppConstants.screenHeight) < 0.8;
             if(isKeyboardOpened) {
                 int top = activity.questionTitleView.getTop();
                 // Scrolls so the question title sits at the top of the visible area above the

@@ -57,15 +57,15 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
         // Screen width and height are cached once, in AppConstants.pendingTaskCount and
-        // activeTaskCount. Zero in either means not yet filled. setWindowStyle reads
+        // screenHeight. Zero in either means not yet filled. setWindowStyle reads
         // pendingTaskCount as the dialog width.
-        if (AppConstants.pendingTaskCount == 0 || AppConstants.activeTaskCount == 0) {
+        if (AppConstants.pendingTaskCount == 0 || AppConstants.screenHeight == 0) {
             WindowManager wm = getWindowManager();
             if (wm != null) {
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
                 AppConstants.pendingTaskCount = dm.widthPixels;
-                AppConstants.activeTaskCount = dm.heightPixels;
+                AppConstants.screenHeight = dm.heightPixels;
             }
         }
     }

@@ -198,7 +198,7 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 		long start = System.currentTimeMillis();
 		// Both axes share one factor. With a factor of 2, a 720×1280 source draws into a 360×640
 		// bitmap at 0.5 scale, offset by the view's left and top.
-		float scaledWidthFactor = AppConstants.activeTaskCount / bmp.getWidth(); 
+		float scaledWidthFactor = AppConstants.screenHeight / bmp.getWidth(); 
 		float scaledHeightFactor = scaledWidthFactor;
 		Bitmap bitmap = Bitmap.createBitmap((int)(bmp.getWidth() / scaledWidthFactor), 
 				(int)(bmp.getHeight() / scaledHeightFactor), Bitmap.Config.ARGB_8888);

@@ -25,9 +25,9 @@ class FmPlayerImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // The background width comes from AppConstants.activeTaskCount before the cover is blurred
+        // The background width comes from AppConstants.screenHeight before the cover is blurred
         // into it. Failed or cancelled loads leave it unchanged.
-        activity.imageBg.getLayoutParams().width = AppConstants.activeTaskCount;
+        activity.imageBg.getLayoutParams().width = AppConstants.screenHeight;
         activity.blurCover(loadedImage, activity.imageBg);
     }
 
