@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Values shared across screens. pendingTaskCount (the screen width) and screenHeight are in pixels,
+ * Values shared across screens. displayWidth (the screen width) and screenHeight are in pixels,
  * filled by the first BaseActivity; zero means not yet filled.
  */
 public class AppConstants {
@@ -14,8 +14,8 @@ public class AppConstants {
 	/** Preference key set once the guide has been shown. */
 	public static final String HAS_LAUNCH_KEY = "has_launch";
 
-	/** Screen width in pixels. */
-	public static int pendingTaskCount = 0;
+	/** Screen width in pixels, from the display metrics of the first BaseActivity. */
+	public static int displayWidth = 0;
 
 	/** Screen height in pixels. */
 	public static int screenHeight = 0;

@@ -56,15 +56,15 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
-        // Screen width and height are cached once, in AppConstants.pendingTaskCount and
+        // Screen width and height are cached once, in AppConstants.displayWidth and
         // screenHeight. Zero in either means not yet filled. setWindowStyle reads
-        // pendingTaskCount as the dialog width.
-        if (AppConstants.pendingTaskCount == 0 || AppConstants.screenHeight == 0) {
+        // displayWidth as the dialog width.
+        if (AppConstants.displayWidth == 0 || AppConstants.screenHeight == 0) {
             WindowManager wm = getWindowManager();
             if (wm != null) {
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
-                AppConstants.pendingTaskCount = dm.widthPixels;
+                AppConstants.displayWidth = dm.widthPixels;
                 AppConstants.screenHeight = dm.heightPixels;
             }
         }
@@ -245,7 +245,7 @@ public class BaseActivity extends Activity {
     public void setWindowStyle(Window dlgWindow, int alignType, int panelStyle) {
         // The dialog takes the full screen width cached in onCreate, and its height wraps the
         // content.
-        int width = AppConstants.pendingTaskCount;
+        int width = AppConstants.displayWidth;
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dlgWindow.setWindowAnimations(panelStyle);

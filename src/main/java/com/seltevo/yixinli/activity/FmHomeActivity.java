@@ -211,7 +211,7 @@ public class FmHomeActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 if(adList != null && adList.size() > 0) {
-                    FmHomeBannerAdapter fmHomeBannerAdapter = new FmHomeBannerAdapter(this, this, adList, AppConstants.pendingTaskCount, 0.4);
+                    FmHomeBannerAdapter fmHomeBannerAdapter = new FmHomeBannerAdapter(this, this, adList, AppConstants.displayWidth, 0.4);
                     adView = fmHomeBannerAdapter;
                     adLayout.addView(adView);
                 }

@@ -181,8 +181,8 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 				.build();
 
 				ViewGroup.LayoutParams lp = image.getLayoutParams();
-				// The cover height is taken from AppConstants.pendingTaskCount.
-				lp.height = AppConstants.pendingTaskCount;
+				// The cover height is taken from AppConstants.displayWidth.
+				lp.height = AppConstants.displayWidth;
 
 				imageLoader.displayImage(fm.cover, image, options);
 

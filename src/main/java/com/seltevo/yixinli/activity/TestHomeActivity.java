@@ -154,7 +154,7 @@ public class TestHomeActivity extends BaseActivity implements OnClickListener {
         }
         if (ads != null && ads.size() > 0) {
           adView = new TestHomeBannerAdapter(this, this, ads,
-              AppConstants.pendingTaskCount, 0.4);
+              AppConstants.displayWidth, 0.4);
           adLayout.addView(adView);
         }
       }

@@ -51,7 +51,7 @@ public class HomeArticleView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * Width is AppConstants.pendingTaskCount minus the cover's side margins. Height keeps a
+     * Width is AppConstants.displayWidth minus the cover's side margins. Height keeps a
      * 630:419 ratio with integer division, so a width of 720 gives 720*419/630 = 478. The cover
      * needs LinearLayout params.
      */
@@ -59,7 +59,7 @@ public class HomeArticleView extends RelativeLayout implements View.OnClickListe
         if (coverImage != null) {
             int paddingleft = ((LinearLayout.LayoutParams) coverImage.getLayoutParams()).leftMargin;
             int paddingright = ((LinearLayout.LayoutParams) coverImage.getLayoutParams()).rightMargin;
-            int a = AppConstants.pendingTaskCount - paddingleft - paddingright;
+            int a = AppConstants.displayWidth - paddingleft - paddingright;
             int b = a * 419 / 630;
             coverImage.getLayoutParams().width = a;
             coverImage.getLayoutParams().height = b;

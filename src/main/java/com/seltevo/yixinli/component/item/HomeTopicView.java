@@ -54,7 +54,7 @@ public class HomeTopicView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Width is AppConstants.pendingTaskCount minus the cover's side margins. Height keeps a
+     * Width is AppConstants.displayWidth minus the cover's side margins. Height keeps a
      * 630:354 ratio with integer division, so a width of 720 gives 720*354/630 = 404. The cover
      * needs LinearLayout params.
      */
@@ -62,7 +62,7 @@ public class HomeTopicView extends RelativeLayout implements View.OnClickListene
         if (coverImage != null) {
             int paddingleft = ((LinearLayout.LayoutParams) coverImage.getLayoutParams()).leftMargin;
             int paddingright = ((LinearLayout.LayoutParams) coverImage.getLayoutParams()).rightMargin;
-            int a = AppConstants.pendingTaskCount - paddingleft - paddingright;
+            int a = AppConstants.displayWidth - paddingleft - paddingright;
             int b = a * 354 / 630;
             coverImage.getLayoutParams().width = a;
             coverImage.getLayoutParams().height = b;

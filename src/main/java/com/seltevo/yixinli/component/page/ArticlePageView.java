@@ -300,7 +300,7 @@ public class ArticlePageView extends RelativeLayout implements View.OnClickListe
 				}
 
 				if (ads != null && ads.size() > 0) {
-					adBanner = new ArticleAdBannerLayout(getContext(), ads, AppConstants.pendingTaskCount, 0.67);
+					adBanner = new ArticleAdBannerLayout(getContext(), ads, AppConstants.displayWidth, 0.67);
 					listView.addHeaderView(adBanner);
 				}
 			}

@@ -102,7 +102,7 @@ public class HomeLayout extends RelativeLayout {
 		if (adList.size() > 0) {
 			adContainer.setVisibility(View.VISIBLE);
 			adAdapter = new AdBannerLayout(getContext(), adList,
-					AppConstants.pendingTaskCount, 0.5);
+					AppConstants.displayWidth, 0.5);
 			adContainer.addView(adAdapter);
 		} else {
 			adContainer.setVisibility(View.GONE);

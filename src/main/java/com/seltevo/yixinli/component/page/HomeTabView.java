@@ -67,7 +67,7 @@ public class HomeTabView extends RelativeLayout{
 
         tabView.setTabHeight(getResources().getDimensionPixelSize(R.dimen.top_tab_height));
         // Integer division drops the remainder. For example, 1082 / 5 gives a tab width of 216.
-        tabView.setTabWidth(AppConstants.pendingTaskCount / 5);
+        tabView.setTabWidth(AppConstants.displayWidth / 5);
 
         tabView.setTabSelectColor(getResources().getColor(R.color.font_color_top_tab_selected));
         tabView.setTabBackgroundResource(R.drawable.tab_bg);

@@ -274,7 +274,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 				if(this.bannerList!=null&&this.bannerList.size()>0)
 				{
 					this.adHeaderView = new AdBannerLayout(this.getContext(),
-							this.bannerList, AppConstants.pendingTaskCount, 0.4d);
+							this.bannerList, AppConstants.displayWidth, 0.4d);
 					this.adLayout.addView(this.adHeaderView);
 				}
 			}

@@ -49,7 +49,7 @@ public class PageArticleMain extends RelativeLayout {
         tabView.setTabTextSize(getResources().getDimension(R.dimen.font_size_px_32));
         tabView.setTabHeight(getResources().getDimensionPixelSize(R.dimen.top_tab_height));
         // Integer division drops the remainder; for example, 723 gives 144.
-        tabView.setTabWidth(AppConstants.pendingTaskCount/5);
+        tabView.setTabWidth(AppConstants.displayWidth/5);
         tabView.setTabSelectColor(getResources().getColor(R.color.font_color_top_tab_selected));
         tabView.setTabBackgroundResource(R.drawable.tab_bg);
         tabView.setTabLayoutBackgroundResource(R.drawable.shape_bg_1_new);

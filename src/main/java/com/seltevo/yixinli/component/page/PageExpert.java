@@ -831,7 +831,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                     hotTopicList.removeHeaderView(adHeader);
                 }
                 if (adList != null && adList.size() > 0) {
-                    adHeader = new TopicAdBannerLayout(getContext(), adList, AppConstants.pendingTaskCount
+                    adHeader = new TopicAdBannerLayout(getContext(), adList, AppConstants.displayWidth
                             - getResources().getDimensionPixelOffset(R.dimen.px_26) * 2, 0.4);
                     hotTopicList.addHeaderView(adHeader);
                 }
