@@ -30,7 +30,7 @@ public class MyApplication extends Application {
 	public static String versionName;
 
 	/** The city the last location fix reported, used as the default counselor city. */
-	public static String appPackageName;
+	public static String locatedCity;
 
 	/** Kind of the payment in progress, "appoint" or "confide"; cleared by the payment result. */
 	public String serverUrl;

@@ -27,7 +27,7 @@ class LocationChangeListener implements AMapLocationListener {
         if (location == null || location.getAMapException().getErrorCode() != 0) {
             return;
         }
-        MyApplication.appPackageName = location.getCity();
+        MyApplication.locatedCity = location.getCity();
         String token = AppHelper.getToken();
         if (token != null) {
             Map<String, Object> params = new HashMap<String, Object>();

@@ -43,13 +43,13 @@ class ExpertPageHandler extends Handler {
             case 210:
                 // Preselect the matching city, otherwise the first city and price entries
                 boolean isSelected = false;
-                // Matches city names against MyApplication.appPackageName. This requires the grid
+                // Matches city names against MyApplication.locatedCity. This requires the grid
                 // children to follow city_list order, since index i is used for both.
-                if (!(MyApplication.appPackageName == null || this.expert.expertFilterData == null || this.expert.expertFilterData.city_list == null || this.expert.expertFilterData.city_list.size() <= 0)) {
+                if (!(MyApplication.locatedCity == null || this.expert.expertFilterData == null || this.expert.expertFilterData.city_list == null || this.expert.expertFilterData.city_list.size() <= 0)) {
                     int size = this.expert.expertFilterData.city_list.size();
                     for (int i = 0; i < size; i++) {
                         FilterOption filterItem = this.expert.expertFilterData.city_list.get(i);
-                        if (MyApplication.appPackageName.equals(filterItem.name) && this.expert.cityGrid.getChildAt(i) != null) {
+                        if (MyApplication.locatedCity.equals(filterItem.name) && this.expert.cityGrid.getChildAt(i) != null) {
                             isSelected = true;
                             this.expert.selectGridItem(this.expert.cityGrid, this.expert.cityGrid.getChildAt(i), i, this.expert.selectedCityText);
                             if (this.expert.priceGrid.getChildAt(0) != null) {

@@ -1075,8 +1075,8 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
         if (currentItem != null) {
             city = currentItem.value;
         } else {
-            if (TextUtils.isEmpty(MyApplication.appPackageName)) {
-                city = MyApplication.appPackageName;
+            if (TextUtils.isEmpty(MyApplication.locatedCity)) {
+                city = MyApplication.locatedCity;
             }
         }
         String price = null;
