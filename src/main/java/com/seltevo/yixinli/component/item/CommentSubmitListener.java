@@ -11,14 +11,14 @@ import com.seltevo.yixinli.activity.LoginActivity;
 class CommentSubmitListener implements View.OnClickListener {
 	final SiteCommentView siteView;
 	/** 被回复者的ID */
-	final String token;
+	final String replyUserId;
 	/**
 	 * The second argument is the replied user's ID, or null for a direct reply. The login token is
 	 * read again on each click.
 	 */
-	CommentSubmitListener(SiteCommentView view, String token) {
+	CommentSubmitListener(SiteCommentView view, String replyUserId) {
 		siteView = view;
-		this.token = token;
+		this.replyUserId = replyUserId;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class CommentSubmitListener implements View.OnClickListener {
 			// Text of only whitespace is rejected. Other text is sent untrimmed, so "  hi " goes
 			// out exactly as typed.
 			siteView.postReply(siteView.site.label, token,
-					this.token, siteView.commentEditText.getText().toString());
+					replyUserId, siteView.commentEditText.getText().toString());
 		} else {
 			UiUtils.showToast((Activity)siteView.getContext(), "留言内容不能为空。");
 		}
