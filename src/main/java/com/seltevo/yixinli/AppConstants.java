@@ -24,7 +24,7 @@ public class AppConstants {
 	public static int screenWidth = 0;
 
 	/** The article categories, in server order, from the cache, the server or the assets. */
-	public static final List<TopicCategory> cachedMessages = new ArrayList<TopicCategory>();
+	public static final List<TopicCategory> articleCategories = new ArrayList<TopicCategory>();
 
 	/** action_name of a system notice. */
 	public static final String ACTION_SYSTEM_MSG = "system";

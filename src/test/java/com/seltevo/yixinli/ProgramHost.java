@@ -62,12 +62,12 @@ public final class ProgramHost {
 	 * categories, as it does once they arrive; views looked up before that belong to the first layout.
 	 */
 	public static MainNewActivity launchHome() throws Exception {
-		AppConstants.cachedMessages.clear();
+		AppConstants.articleCategories.clear();
 		MainNewActivity main = launch(MainNewActivity.class);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return !AppConstants.cachedMessages.isEmpty();
+				return !AppConstants.articleCategories.isEmpty();
 			}
 		});
 		return main;

@@ -50,7 +50,7 @@ public class StartProgramExample {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return AppConstants.cachedMessages.size() > 0;
+				return AppConstants.articleCategories.size() > 0;
 			}
 		});
 		// the home tab's feed answers after the categories

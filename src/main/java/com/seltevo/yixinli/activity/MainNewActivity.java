@@ -115,7 +115,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 		}
 		else
 		{
-			if(AppConstants.cachedMessages.size()==0)
+			if(AppConstants.articleCategories.size()==0)
 			{
 				try {
 					parseCategories(new JSONObject(cacheCategoryContent), false);
@@ -150,7 +150,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 		int ret = (Integer)obj.getInt("code");
 		if(ret==0)
 		{
-			AppConstants.cachedMessages.clear();
+			AppConstants.articleCategories.clear();
 			String cacheNode = "cache_page_article_tag";
 			if(cache) CacheUtil.set(cacheNode, obj.toString());
 			
@@ -163,7 +163,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 					for (int i=0; i<size; i++) 
 					{
 						TopicCategory cat = JSON.parseObject(array.getString(i), TopicCategory.class);
-						AppConstants.cachedMessages.add(cat);
+						AppConstants.articleCategories.add(cat);
 					}
 				}
 			}

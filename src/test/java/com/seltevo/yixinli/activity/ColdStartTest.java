@@ -48,7 +48,7 @@ public class ColdStartTest {
 
 	@Before
 	public void forgetCategories() {
-		AppConstants.cachedMessages.clear();
+		AppConstants.articleCategories.clear();
 		System.setProperty("yixinli.server", server.base());
 	}
 
@@ -99,22 +99,22 @@ public class ColdStartTest {
 		System.setProperty("yixinli.server", "http://127.0.0.1:1");
 		launch(MainNewActivity.class);
 		waitForCategories(3);
-		assertEquals("情感", AppConstants.cachedMessages.get(0).name);
+		assertEquals("情感", AppConstants.articleCategories.get(0).name);
 	}
 
 	@Test
 	public void categoriesFetchedWithinTheHourComeFromTheCache() throws Exception {
 		CacheUtil.set("cache_page_article_tag", "{\"code\":0,\"data\":[{\"id\":9,\"name\":\"cached\"}]}");
 		firstFeedItem(launch(MainNewActivity.class));
-		assertEquals(1, AppConstants.cachedMessages.size());
-		assertEquals("cached", AppConstants.cachedMessages.get(0).name);
+		assertEquals(1, AppConstants.articleCategories.size());
+		assertEquals("cached", AppConstants.articleCategories.get(0).name);
 	}
 
 	private static void waitForCategories(final int count) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return AppConstants.cachedMessages.size() == count;
+				return AppConstants.articleCategories.size() == count;
 			}
 		});
 	}

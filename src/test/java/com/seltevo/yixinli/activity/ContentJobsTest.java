@@ -77,7 +77,7 @@ public class ContentJobsTest {
 
 	@Before
 	public void forgetCategories() {
-		AppConstants.cachedMessages.clear();
+		AppConstants.articleCategories.clear();
 	}
 
 	/** Job 13: each kind of feed item opens its own screen with its object. */
@@ -361,7 +361,7 @@ public class ContentJobsTest {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return AppConstants.cachedMessages.size() == 3
+				return AppConstants.articleCategories.size() == 3
 						&& items(main.findViewById(R.id.home_view), ContentItem.class).size() == 5;
 			}
 		});

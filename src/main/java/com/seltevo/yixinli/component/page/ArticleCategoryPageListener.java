@@ -33,8 +33,8 @@ class ArticleCategoryPageListener implements ViewPager.OnPageChangeListener {
     
     @Override
     public void onPageSelected(int position) {
-        // position indexes AppConstants.cachedMessages, so it must be within that list's range.
-        TopicCategory cat = AppConstants.cachedMessages.get(position);
+        // position indexes AppConstants.articleCategories, so it must be within that list's range.
+        TopicCategory cat = AppConstants.articleCategories.get(position);
         if(cat != null){
             Log.d("Event", "onPageSelected: "+cat.name);
             HashMap<String, String> m = new HashMap<String, String>();
@@ -44,7 +44,7 @@ class ArticleCategoryPageListener implements ViewPager.OnPageChangeListener {
 
         // The hint is hidden when fewer than 4 tabs remain from position, or with 5 or fewer tabs
         // in all. With 10 tabs, positions 7 to 9 hide it (10 - 7 = 3) and 0 to 6 show it.
-        if (AppConstants.cachedMessages.size() - position < 4 || AppConstants.cachedMessages.size() <= 5) {
+        if (AppConstants.articleCategories.size() - position < 4 || AppConstants.articleCategories.size() <= 5) {
             page.scrollHintView.setVisibility(View.GONE);
         } else {
             page.scrollHintView.setVisibility(View.VISIBLE);

@@ -47,9 +47,9 @@ public class HomeTabView extends RelativeLayout{
 
         // add the tab views and labels
         // set the views shown
-        for (int i = 0 ; i < AppConstants.cachedMessages.size(); i++) {
+        for (int i = 0 ; i < AppConstants.articleCategories.size(); i++) {
         	// set the tab headers
-        	TopicCategory category = AppConstants.cachedMessages.get(i);
+        	TopicCategory category = AppConstants.articleCategories.get(i);
 
         	// itemViews and titles are filled in the same loop. Index i of each must refer to the
         	// same category.

@@ -38,8 +38,8 @@ public class PageArticleMain extends RelativeLayout {
         List<String> titleList = new ArrayList<>();
         // titleList and pageList are filled in the same order, so title i labels page i. An empty
         // cache yields no pages.
-        for (int i = 0; i < AppConstants.cachedMessages.size(); i++) {
-            TopicCategory topic = AppConstants.cachedMessages.get(i);
+        for (int i = 0; i < AppConstants.articleCategories.size(); i++) {
+            TopicCategory topic = AppConstants.articleCategories.get(i);
             ArticlePageView page = new ArticlePageView(getContext(), topic, i);
             pageList.add(page);
             titleList.add(topic.name);
