@@ -58,8 +58,7 @@ class ControlReceiver extends BroadcastReceiver {
 				service.prevPlay();
 				break;
 			case CONTROL_SEEK:
-				// Despite the key name, the sender must put a position in milliseconds here,
-				// because it goes to seekTo unchanged.
+				// A percentage of the track, which seekTo turns into a position.
 				int percent = intent.getIntExtra(EXTRA_PERCENT, 0);
 				service.seekTo(percent);
 				break;

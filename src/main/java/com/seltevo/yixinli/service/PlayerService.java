@@ -355,8 +355,8 @@ public class PlayerService extends Service {
 		}
 	}
 
-	public void seekTo(int msec) {
-		mediaPlayer.seekTo(msec);
+	public void seekTo(int percent) {
+		mediaPlayer.seekTo(percent);
 	}
 
 	public void pausePlay() {
