@@ -127,10 +127,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (viewPager.getCurrentItem() != wPos) {
 			viewPager.setCurrentItem(wPos);
 		}
-		// The loop variable hides the field; this.tabCount is the field, 4. Clearing all tabs
-		// first leaves exactly one selected.
-		for (int tabCount = 0; tabCount < this.tabCount; tabCount++) {
-			tabs[tabCount].setSelected(false);
+		// tabCount is 4. Clearing all tabs first leaves exactly one selected.
+		for (int i = 0; i < tabCount; i++) {
+			tabs[i].setSelected(false);
 		}
 		// wPos must be 0..3. The default case above only covers the event name, and tabs has four
 		// slots.

@@ -1161,12 +1161,11 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                 if (response.has("data")) {
                     JSONArray listArray = response.getJSONArray("data");
                     if (listArray != null) {
-                        int loadPageIndex = pageIndex;
-                        XListView expertList = expertLists.get(loadPageIndex);
+                        XListView expertList = expertLists.get(pageIndex);
                         int size = listArray.length();
                         for (int t = 0; t < size; t++) {
                             Teacher teacher = JSON.parseObject(listArray.getString(t), Teacher.class);
-                            expertData.get(loadPageIndex).add(teacher);
+                            expertData.get(pageIndex).add(teacher);
                         }
                         // The page size is 10. A short page turns load-more off, and a full page
                         // turns it on. For example, a last page of exactly 10 rows still allows
