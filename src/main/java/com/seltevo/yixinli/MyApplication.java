@@ -30,7 +30,7 @@ public class MyApplication extends Application {
 	public static String versionName;
 
 	/** The city the last location fix reported, used as the default counselor city. */
-	public static String appPackageName;
+	public static String locatedCity;
 
 	/** Kind of the payment in progress, "appoint" or "confide"; cleared by the payment result. */
 	public String serverUrl;
@@ -56,7 +56,6 @@ public class MyApplication extends Application {
 			e.printStackTrace();
 		}
 		AppConstants.screenWidth = getResources().getDisplayMetrics().widthPixels;
-		// com.f.a.b.d_2 hands every call on to this same loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		PushAgent pushAgent = PushAgent.getInstance(this);
 		pushAgent.enable();

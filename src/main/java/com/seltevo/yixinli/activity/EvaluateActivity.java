@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.ToastUtil;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.AppHelper;
@@ -93,8 +94,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			if (counselor != null) {
 				if (avatarView != null && counselor != null) {
 					String avatar = counselor.avatar;
-					if (avatar != null && avatar.startsWith("http://")) {
-						com.f.a.b.d.getInstance().displayImage(avatar, avatarView);
+					if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+						ImageLoader.getInstance().displayImage(avatar, avatarView);
 					}
 				}
 				
@@ -172,6 +173,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 		String content = contentEdit.getText().toString();
 		if (TextUtils.isEmpty(content)) {
 			ToastUtil.showToast(this, "请填写评价内容。");
+			return;
+		}
+		if (appointment == null) {
 			return;
 		}
 		int hide = anonymousButton.isSelected()?1:0;

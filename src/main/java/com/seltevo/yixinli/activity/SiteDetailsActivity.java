@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.XListView;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.AppHelper;
@@ -27,7 +27,6 @@ import com.seltevo.yixinli.model.Site;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Site detail screen. The list's inflated header holds the site info and one tab strip, and a
@@ -219,8 +218,8 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
 	  if (site != null) {
 	    titleText.setText(site.title);
 	    
-	    d_2 imageLoader = d_2.getInstance();
-	    if (site.cover != null && site.cover.startsWith("http://")) {
+	    ImageLoader imageLoader = ImageLoader.getInstance();
+	    if (site.cover != null && (site.cover.startsWith("http://") || site.cover.startsWith("https://"))) {
 	      imageLoader.displayImage(site.cover, avatar);
 	    }
 	    
@@ -451,9 +450,8 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
       commentDialog.show();
     }
     
-    // Each opening creates a new Timer and asks for the keyboard 100 ms later.
-    Timer timer = new Timer();
-    timer.schedule(new ShowKeyboardTask(this), 100);
+    // Each opening asks for the keyboard 100 ms later.
+    handler.postDelayed(new ShowKeyboardTask(this), 100);
   }
 
 	private OnItemClickListener itemClickListener = new SiteDetailsItemClickListener(this);

@@ -25,7 +25,6 @@ import com.seltevo.yixinli.model.TestSummary;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * 测试详情
@@ -161,7 +160,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
         if (test != null) {
 			/* fill in views */
             ImageLoader imageLoader = ImageLoader.getInstance();
-            if (test.cover != null && test.cover.startsWith("http://"))
+            if (test.cover != null && (test.cover.startsWith("http://") || test.cover.startsWith("https://")))
                 imageLoader.displayImage(test.cover, coverImage);
             // Numbers are appended to "" so the CharSequence overload of setText is used;
             // setText(int) would treat the count as a resource id.
@@ -197,7 +196,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
             commentDialog.show();
         }
         //弹开键盘
-        new Timer().schedule(new TestIntroductionKeyboardTask(this), 100);
+        handler.postDelayed(new TestIntroductionKeyboardTask(this), 100);
 
     }
 

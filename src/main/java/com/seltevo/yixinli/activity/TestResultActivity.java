@@ -27,6 +27,7 @@ import com.seltevo.yixinli.model.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class TestResultActivity extends BaseActivity implements View.OnClickListener {
 
@@ -198,7 +199,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
 		titleText.setText(testInfo.title);
 		resultText.setText(testResult.title);
-		if (testResult.cover != null && testResult.cover.startsWith("http://")) {
+		if (testResult.cover != null && (testResult.cover.startsWith("http://") || testResult.cover.startsWith("https://"))) {
 			resultImage.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(testResult.cover, resultImage);
 		} else {
@@ -223,7 +224,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 			// Only set data for the ones before resultCount index
 			if (i < resultCount) {
 				final User item = testResult.similarUsers.get(i);
-				if (item.avatar != null && item.avatar.startsWith("http://")) {
+				if (item.avatar != null && (item.avatar.startsWith("http://") || item.avatar.startsWith("https://"))) {
 					imageLoader.displayImage(item.avatar, userAvatars.get(i));
 				}
 				userAvatars.get(i).setTag(item);
@@ -277,7 +278,17 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 		}
 
 		final Timer waitTimer = new Timer();
-		waitTimer.schedule(new TestResultKeyboardTask(this), 100);
+		final TimerTask keyboardTask = new TestResultKeyboardTask(this);
+		waitTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					keyboardTask.run();
+				} finally {
+					waitTimer.cancel();
+				}
+			}
+		}, 100);
 	}
 
 	/** Post comments */

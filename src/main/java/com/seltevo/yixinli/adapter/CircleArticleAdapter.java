@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.Site;
@@ -67,9 +67,11 @@ public class CircleArticleAdapter extends BaseAdapter {
 			viewHolder.titleView.setText(article.title);
 			
 			String cover = article.cover;
-			d_2 imageLoader = d_2.getInstance();
-			if (cover != null && cover.startsWith("http://")) {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, viewHolder.imageView);
+			} else {
+				imageLoader.displayImage(null, viewHolder.imageView);
 			}
 
 			viewHolder.contentView.setText(article.content);
@@ -83,8 +85,10 @@ public class CircleArticleAdapter extends BaseAdapter {
 				viewHolder.avatarView.setTag(site);
 				viewHolder.avatarView.setOnClickListener(clickListener);
 				String avatar = site.cover;
-				if (avatar != null && avatar.startsWith("http://")) {
+				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 					imageLoader.displayImage(avatar, viewHolder.avatarView);
+				} else {
+					imageLoader.displayImage(null, viewHolder.avatarView);
 				}
 				
 				viewHolder.nameView.setText(site.title);

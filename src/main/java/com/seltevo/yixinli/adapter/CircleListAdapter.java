@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.ContentItem;
@@ -56,14 +57,16 @@ public class CircleListAdapter extends BaseAdapter {
 
 		// 相关圈子
 		final Circle circle = item.quan;
-		// Items without a circle, or whose circle has no site, skip all binding.
+		// Items without a circle, or whose circle has no site, get a cleared row.
 		if (circle != null && circle.site != null) {
 			holder.title.setText(circle.title);
 
 			final String cover = circle.cover;
-			final com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.getInstance();
-			if (cover != null && cover.startsWith("http://")) {
+			final ImageLoader imageLoader = ImageLoader.getInstance();
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.image);
+			} else {
+				imageLoader.displayImage(null, holder.image);
 			}
 
 			holder.content.setText(circle.content);
@@ -76,8 +79,10 @@ public class CircleListAdapter extends BaseAdapter {
 				holder.avatar.setOnClickListener(clickListener);
 
 				final String siteCover = site.cover;
-				if (siteCover != null && siteCover.startsWith("http://")) {
+				if (siteCover != null && (siteCover.startsWith("http://") || siteCover.startsWith("https://"))) {
 					imageLoader.displayImage(siteCover, holder.avatar);
+				} else {
+					imageLoader.displayImage(null, holder.avatar);
 				}
 
 				holder.name.setText(site.title);
@@ -89,6 +94,18 @@ public class CircleListAdapter extends BaseAdapter {
 			// would select the setText overload that takes a resource id.
 			holder.browseCount.setText("" + circle.viewCount);
 			holder.goodCount.setText("" + circle.goodCount);
+		} else {
+			holder.title.setText("");
+			ImageLoader.getInstance().displayImage(null, holder.image);
+			holder.content.setText("");
+			holder.avatar.setTag(null);
+			holder.avatar.setOnClickListener(null);
+			ImageLoader.getInstance().displayImage(null, holder.avatar);
+			holder.name.setText("");
+			holder.name.setTag(null);
+			holder.name.setOnClickListener(null);
+			holder.browseCount.setText("");
+			holder.goodCount.setText("");
 		}
 
 		return convertView;

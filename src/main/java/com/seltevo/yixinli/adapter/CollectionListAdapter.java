@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.YixinliApi;
@@ -18,7 +19,7 @@ import java.util.List;
 
 public class CollectionListAdapter extends BaseAdapter {
 	Activity activity = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<Article> items = null;
 
 	/* functional but non-visual objects */
@@ -32,12 +33,12 @@ public class CollectionListAdapter extends BaseAdapter {
 	/**
 	 * One handler instance receives the responses for all rows.
 	 */
-	com.d.a.a.v favoriteHandler = new FavoriteResponseHandler(this);
+	JsonHttpResponseHandler favoriteHandler = new FavoriteResponseHandler(this);
 
 	public CollectionListAdapter(Activity activity,
 			List<Article> items) {
 		this.activity = activity;
-		imageLoader = d_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.items = items;
 		token = AppHelper.getToken();
 	}
@@ -81,8 +82,10 @@ public class CollectionListAdapter extends BaseAdapter {
 
 		if (article != null && holder != null) {
 			String cover = article.cover;
-			if (cover != null && cover.startsWith("http://")) {
+			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
 				imageLoader.displayImage(cover, holder.avatar);
+			} else {
+				imageLoader.displayImage(null, holder.avatar);
 			}
 			holder.title.setText(article.title);
 			holder.goodImage.setEnabled(true);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Comment;
 import com.seltevo.yixinli.model.User;
@@ -54,17 +54,22 @@ public class CommentListAdapter2 extends BaseAdapter {
 		}
 
 		User user = comment.user;
-		// With no user, name and avatar are not touched, so a recycled row may still show the
+		// With no user, name and avatar are cleared, so a recycled row does not show the
 		// previous author.
 		if (user != null) {
 			viewHolder.nameView.setText(user.nickname);
-			d_2 imageLoader = d_2
+			ImageLoader imageLoader = ImageLoader
 					.getInstance();
 			String avatar = user.avatar;
-			if (avatar != null && avatar.startsWith("http://")) {
+			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
+			} else {
+				imageLoader.displayImage(null, viewHolder.avatarView);
 			}
 			
+		} else {
+			viewHolder.nameView.setText("");
+			ImageLoader.getInstance().displayImage(null, viewHolder.avatarView);
 		}
 		viewHolder.timeView.setText(comment.created);
 		viewHolder.contentView.setText(comment.content);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.j.a.b.a.h;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.item.SiteCommentView;
@@ -67,11 +67,13 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 			}else{
 				viewHolder = (SiteViewHolder) convertView.getTag();
 			}
-			d_2 imageLoader = d_2.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			CircleArticle article = (CircleArticle) object;
 			String cover = article.cover;
-			if(cover != null && cover.startsWith("http://")){
+			if(cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))){
 				imageLoader.displayImage(cover, viewHolder.imageView);
+			}else{
+				imageLoader.displayImage(null, viewHolder.imageView);
 			}
 			
 			viewHolder.titleView.setText(article.title);
@@ -130,11 +132,9 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 				viewHolder.addressView.setText(item.address);
 			}
 		}else if(object instanceof DialogInfo){
-			// A recycled SiteCommentView is returned as is and is not given this DialogInfo. Only
-			// a newly built one receives it.
-			if(convertView == null || !(convertView instanceof SiteCommentView)){
-				convertView = new SiteCommentView(activity, (DialogInfo) object, site);
-			}
+			// Each message row is built new with this DialogInfo, so a recycled row never shows
+			// an earlier message.
+			convertView = new SiteCommentView(activity, (DialogInfo) object, site);
 		}
 		// Items of any other class return convertView unchanged.
 		return convertView;

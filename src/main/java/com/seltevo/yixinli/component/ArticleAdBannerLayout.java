@@ -45,7 +45,7 @@ public class ArticleAdBannerLayout extends AdBannerLayout {
 		viewPager.setLayoutParams(lp1);
 
 		int index = 0;
-		int len = items.size();
+		int len = items == null ? 0 : items.size();
 
 		pageViews = new ArrayList<View>();
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, h);
@@ -65,7 +65,7 @@ public class ArticleAdBannerLayout extends AdBannerLayout {
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 			image.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && imageUrl.startsWith("http://")) {
+			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
 				imageLoader.displayImage(imageUrl, image);
 			}
 

@@ -129,6 +129,7 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 							// 否则保存上一行的子控件数量
 							rowCounts.add(tempRows);
 							// Retry the same tag as the first item of a new row.
+							tagViews.remove(tagViews.size() - 1);
 							i--;
 							tempWidth = 0;
 							tempRows = 0;
@@ -376,8 +377,9 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 		}
 		// 动态设置容器高度
 		LayoutParams params = this.getLayoutParams();
-		// Uses the first tag's current laid-out height, so it is 0 before the first layout.
-		params.height = this.getChildAt(0).getHeight();
+		// Uses the first tag's current laid-out height, so it is 0 before the first layout, plus
+		// the vertical padding.
+		params.height = this.getChildAt(0).getHeight() + getPaddingTop() + getPaddingBottom();
 		this.setLayoutParams(params);
 	}
 
@@ -399,7 +401,8 @@ public class TagsContainerView extends ViewGroup implements View.OnClickListener
 		}
 		LayoutParams params = this.getLayoutParams();
 		params.height = (getChildAt(0).getMeasuredHeight() + (int) verticalSpacing)
-				* rowCounts.size() - (int) verticalSpacing;
+				* rowCounts.size() - (int) verticalSpacing
+				+ getPaddingTop() + getPaddingBottom();
 		this.setLayoutParams(params);
 	}
 

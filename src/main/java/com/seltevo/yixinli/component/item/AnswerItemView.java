@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.JsonResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.AppHelper;
@@ -224,8 +224,8 @@ public class AnswerItemView  extends RelativeLayout {
 		}
 		
 		if (avatarView != null) {
-			d_2 imageLoader = d_2.getInstance();
-			if (user != null && user.avatar != null && user.avatar.startsWith("http://")) {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			if (user != null && user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
 				imageLoader.displayImage(user.avatar, avatarView);
 
 			}
@@ -409,8 +409,11 @@ public class AnswerItemView  extends RelativeLayout {
 
 					if (user != null) {
 						User loginUser = AppHelper.getUser();
-						// Assumes a logged-in user here. Teachers cannot book, so they get a toast
-						// instead.
+						// Nothing happens without a logged-in user. Teachers cannot book, so they get
+						// a toast instead.
+						if (loginUser == null) {
+							return;
+						}
 						if (loginUser.is_teacher != 1) {
 							// The appointment event is logged before the form request starts.
 							AppointmentEvents.makeAppointEvent(activity, loginUser.id, entrance);
@@ -459,7 +462,7 @@ public class AnswerItemView  extends RelativeLayout {
 							// The last order is optional. The form opens even when the code is
 							// non-zero, after any server message is shown.
 							if (errorCode == 0) {
-								String data = response.getString("data");
+								String data = response.optString("data", null);
 								if (data != null) {
 									lastOrder = JSON.parseObject(data, ConsultOrder.class);
 								} else {

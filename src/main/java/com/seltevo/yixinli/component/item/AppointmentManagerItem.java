@@ -243,13 +243,25 @@ public class AppointmentManagerItem extends FrameLayout implements View.OnClickL
 			{
 				if (avatarView != null && user != null) {
 					String url = user.avatar;
-					if (url != null && url.startsWith("http://")) {
+					if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 						gallery.displayImage(url, avatarView);
+					} else {
+						gallery.cancelDisplayTask(avatarView);
+						avatarView.setImageDrawable(null);
 					}
 				}
 				
 				if (nameView != null) {
 					nameView.setText(user.nickname);
+				}
+			} else
+			{
+				if (avatarView != null) {
+					gallery.cancelDisplayTask(avatarView);
+					avatarView.setImageDrawable(null);
+				}
+				if (nameView != null) {
+					nameView.setText("");
 				}
 			}
 			

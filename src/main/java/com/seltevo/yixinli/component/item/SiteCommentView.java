@@ -27,7 +27,6 @@ import com.seltevo.yixinli.model.DialogMessage;
 import com.seltevo.yixinli.model.Site;
 import com.seltevo.yixinli.model.User;
 
-import java.util.Timer;
 
 /**
  * 多看评论列表项组件。
@@ -163,7 +162,7 @@ public class SiteCommentView extends RelativeLayout {
 			commentDialog.show();
 		}
 		//弹出键盘
-		new Timer().schedule(new ShowKeyboardTask(this), 100);
+		postDelayed(new ShowKeyboardTask(this), 100);
 	}
 
 	/**
@@ -219,7 +218,7 @@ public class SiteCommentView extends RelativeLayout {
 	 * The context must be an Activity.
 	 */
 	public void setWindowStyle(Window window, int gravity, int animation) {
-		window.setWindowAnimations(R.style.dialog_from_bottom_anim);
+		window.setWindowAnimations(animation);
 		WindowManager windowManager = null;
 		boolean fullScreen = false;
 		if (!fullScreen) {
@@ -323,7 +322,7 @@ public class SiteCommentView extends RelativeLayout {
 		if (avatarView != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (user != null && user.avatar != null 
-					&& user.avatar.startsWith("http://")) 
+					&& (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) 
 				imageLoader.displayImage(user.avatar, avatarView);
 		}
 		// 显示回复者的昵称。

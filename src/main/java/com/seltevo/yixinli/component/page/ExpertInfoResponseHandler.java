@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.f.a.b.d_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the expert status panel of the consultation page from the expert info response.
  */
-class ExpertInfoResponseHandler extends com.d.a.a.v {
+class ExpertInfoResponseHandler extends JsonHttpResponseHandler {
 
     final PageCooperationConsultation consultation;
 
@@ -41,11 +42,11 @@ class ExpertInfoResponseHandler extends com.d.a.a.v {
                 JSONObject jsonData = response.getJSONObject("data");
                 String avatarUrl;
                 if (jsonData != null) {
-                    d_2 imageLoader = d_2.getInstance();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     this.consultation.tv_expertName.setText(jsonData.get("nickname").toString());
                     this.consultation.tv_totalConnect.setText(jsonData.get("total_connect").toString());
-                    avatarUrl = (String) jsonData.get("avatar");
-                    if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("http://")) {
+                    avatarUrl = jsonData.get("avatar") == JSONObject.NULL ? null : (String) jsonData.get("avatar");
+                    if (!TextUtils.isEmpty(avatarUrl) && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
                         imageLoader.displayImage(avatarUrl, this.consultation.iv_expertAvatar);
                     }
                     // Compared as a string, so only a JSON string "0" gives true; any other value,

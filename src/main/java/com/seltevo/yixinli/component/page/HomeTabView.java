@@ -47,9 +47,9 @@ public class HomeTabView extends RelativeLayout{
 
         // add the tab views and labels
         // set the views shown
-        for (int i = 0 ; i < AppConstants.cachedMessages.size(); i++) {
+        for (int i = 0 ; i < AppConstants.articleCategories.size(); i++) {
         	// set the tab headers
-        	TopicCategory category = AppConstants.cachedMessages.get(i);
+        	TopicCategory category = AppConstants.articleCategories.get(i);
 
         	// itemViews and titles are filled in the same loop. Index i of each must refer to the
         	// same category.
@@ -67,7 +67,7 @@ public class HomeTabView extends RelativeLayout{
 
         tabView.setTabHeight(getResources().getDimensionPixelSize(R.dimen.top_tab_height));
         // Integer division drops the remainder. For example, 1082 / 5 gives a tab width of 216.
-        tabView.setTabWidth(AppConstants.pendingTaskCount / 5);
+        tabView.setTabWidth(AppConstants.displayWidth / 5);
 
         tabView.setTabSelectColor(getResources().getColor(R.color.font_color_top_tab_selected));
         tabView.setTabBackgroundResource(R.drawable.tab_bg);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.component.XListView;
 import com.seltevo.util.CacheUtil;
 import com.seltevo.util.UiUtils;
@@ -273,7 +274,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 				if(this.bannerList!=null&&this.bannerList.size()>0)
 				{
 					this.adHeaderView = new AdBannerLayout(this.getContext(),
-							this.bannerList, AppConstants.pendingTaskCount, 0.4d);
+							this.bannerList, AppConstants.displayWidth, 0.4d);
 					this.adLayout.addView(this.adHeaderView);
 				}
 			}
@@ -292,13 +293,13 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 	private void loadAdImage(String url)
 	{
 
-		if (url != null && url.startsWith("http://"))
+		if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
 		{
 			if (this.listView.getHeaderViewsCount() == 2)
 			{
 				this.listView.addHeaderView(adHeaderView);
 			}
-			com.f.a.b.d_2.getInstance().displayImage(url, adImage,
+			ImageLoader.getInstance().displayImage(url, adImage,
 					new HomeImageLoadListener(this));
 		}
 	}
@@ -370,7 +371,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 						items.add(item);
 					}
 
-					if (size > 0)
+					if (size > 0 || firstLoad)
 					{
 						adapter.notifyDataSetChanged();
 					}

@@ -38,8 +38,8 @@ public class PageArticleMain extends RelativeLayout {
         List<String> titleList = new ArrayList<>();
         // titleList and pageList are filled in the same order, so title i labels page i. An empty
         // cache yields no pages.
-        for (int i = 0; i < AppConstants.cachedMessages.size(); i++) {
-            TopicCategory topic = AppConstants.cachedMessages.get(i);
+        for (int i = 0; i < AppConstants.articleCategories.size(); i++) {
+            TopicCategory topic = AppConstants.articleCategories.get(i);
             ArticlePageView page = new ArticlePageView(getContext(), topic, i);
             pageList.add(page);
             titleList.add(topic.name);
@@ -49,7 +49,7 @@ public class PageArticleMain extends RelativeLayout {
         tabView.setTabTextSize(getResources().getDimension(R.dimen.font_size_px_32));
         tabView.setTabHeight(getResources().getDimensionPixelSize(R.dimen.top_tab_height));
         // Integer division drops the remainder; for example, 723 gives 144.
-        tabView.setTabWidth(AppConstants.pendingTaskCount/5);
+        tabView.setTabWidth(AppConstants.displayWidth/5);
         tabView.setTabSelectColor(getResources().getColor(R.color.font_color_top_tab_selected));
         tabView.setTabBackgroundResource(R.drawable.tab_bg);
         tabView.setTabLayoutBackgroundResource(R.drawable.shape_bg_1_new);

@@ -306,6 +306,10 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
             // The blank view follows whichever expert page is now showing.
             @Override
             public void onPageSelected(int pos) {
+                recommendExpertTab.setSelected(pos == 0);
+                evaluateExpertTab.setSelected(pos == 1);
+                appointExpertTab.setSelected(pos == 2);
+                newExpertTab.setSelected(pos == 3);
                 refreshExpertVisibility();
             }
 
@@ -827,7 +831,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                     hotTopicList.removeHeaderView(adHeader);
                 }
                 if (adList != null && adList.size() > 0) {
-                    adHeader = new TopicAdBannerLayout(getContext(), adList, AppConstants.pendingTaskCount
+                    adHeader = new TopicAdBannerLayout(getContext(), adList, AppConstants.displayWidth
                             - getResources().getDimensionPixelOffset(R.dimen.px_26) * 2, 0.4);
                     hotTopicList.addHeaderView(adHeader);
                 }
@@ -896,6 +900,11 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                             priceGrid.setAdapter(priceAdapter);
                         }
 
+                        for (int t = typeLayout.getChildCount() - 1; t >= 0; t--) {
+                            if (typeLayout.getChildAt(t) instanceof TagSelectorView) {
+                                typeLayout.removeViewAt(t);
+                            }
+                        }
                         if (expertFilterData.category_main_list != null
                                 && expertFilterData.category_main_list.size() > 0) {
                             int size = expertFilterData.category_main_list.size();
@@ -907,6 +916,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                             }
                         }
 
+                        wholeCityLayout.removeAllViews();
                         if (expertFilterData.city_index_list != null
                                 && expertFilterData.city_index_list.size() > 0) {
                             int size = expertFilterData.city_index_list.size();
@@ -992,7 +1002,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
                 }
 
                 if (response.has("data")) {
-                    JSONArray topicArray = response.getJSONArray("data");
+                    JSONArray topicArray = response.optJSONArray("data");
                     if (topicArray != null) {
                         int lenght = topicArray.length();
                         for (int t = 0; t < lenght; t++) {
@@ -1065,8 +1075,8 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
         if (currentItem != null) {
             city = currentItem.value;
         } else {
-            if (TextUtils.isEmpty(MyApplication.appPackageName)) {
-                city = MyApplication.appPackageName;
+            if (TextUtils.isEmpty(MyApplication.locatedCity)) {
+                city = MyApplication.locatedCity;
             }
         }
         String price = null;
@@ -1109,45 +1119,53 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     private class ExpertResponseListener extends BaseResponseListener {
         private boolean isRefresh = false;
         private boolean isFirstLoad = false;
+        private int pageIndex;
 
         public ExpertResponseListener(boolean isRefresh, boolean isFirstLoad, int pageIndex) {
             this.isRefresh = isRefresh;
             this.isFirstLoad = isFirstLoad;
+            this.pageIndex = pageIndex;
         }
 
         @Override
         public void onSuccess(JSONObject response) {
             if (isFirstLoad) {
                 isFirstLoad = false;
+            } else {
+                stopAllRefresh();
             }
-            handleExpertResponse(response, isRefresh);
+            handleExpertResponse(response, isRefresh, pageIndex);
         }
 
     }
 
     /**
-     * Rows are cleared and appended on the expert page that is current when the response arrives.
+     * Rows are cleared and appended on the given expert page, or on the current one when no page
+     * is given.
      * Only a refresh clears the rows and rewrites the cache. loadCachedData replays this cache
      * with isRefresh false while the pager is still at page 0.
      */
     final void handleExpertResponse(JSONObject response, boolean isRefresh) {
+        handleExpertResponse(response, isRefresh, expertPager.getCurrentItem());
+    }
+
+    private void handleExpertResponse(JSONObject response, boolean isRefresh, int pageIndex) {
         try {
             int code = response.getInt("code");
             if (code == 0) {
                 if (isRefresh) {
                     CacheUtil.set(expertCacheKey, response.toString());
-                    expertData.get(expertPager.getCurrentItem()).clear();
+                    expertData.get(pageIndex).clear();
                 }
 
                 if (response.has("data")) {
                     JSONArray listArray = response.getJSONArray("data");
                     if (listArray != null) {
-                        int loadPageIndex = expertPager.getCurrentItem();
-                        XListView expertList = expertLists.get(loadPageIndex);
+                        XListView expertList = expertLists.get(pageIndex);
                         int size = listArray.length();
                         for (int t = 0; t < size; t++) {
                             Teacher teacher = JSON.parseObject(listArray.getString(t), Teacher.class);
-                            expertData.get(loadPageIndex).add(teacher);
+                            expertData.get(pageIndex).add(teacher);
                         }
                         // The page size is 10. A short page turns load-more off, and a full page
                         // turns it on. For example, a last page of exactly 10 rows still allows
@@ -1161,6 +1179,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
 
                 }
 
+                ((CounselorItemAdapter) expertLists.get(pageIndex).getTag()).notifyDataSetChanged();
                 refreshExpertVisibility();
             }
         } catch (JSONException e) {
@@ -1190,7 +1209,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Passes the expert page index with refresh messages. Load-more messages carry no index.
+     * Passes the expert page index with refresh and load-more messages.
      */
     class RefreshListener implements XListView.ListViewListener {
 
@@ -1210,7 +1229,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
 
         @Override
         public void onLoadMore() {
-            handler.sendEmptyMessage(loadMoreMessageCode);
+            handler.sendMessage(handler.obtainMessage(loadMoreMessageCode, pageIndex, 0));
         }
 
     }
