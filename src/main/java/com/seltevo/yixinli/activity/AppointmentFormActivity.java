@@ -22,6 +22,7 @@ import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.WayType;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +170,7 @@ public class AppointmentFormActivity extends BaseActivity implements View.OnClic
         if (counselor != null && user != null) {
             nameView.setText(user.nickname);
             ImageLoader localImageLoader = ImageLoader.getInstance();
-            if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(user.avatar)) {
                 localImageLoader.displayImage(user.avatar, avatarView);
             }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Agent;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Detail screen for one Agent passed in the "consultancy" extra. When the extra is missing, every
@@ -71,7 +72,7 @@ public class ConsultancyActivity extends BaseActivity implements View.OnClickLis
 		if(counselor != null) {
 			String cover = counselor.getLogo();
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if(cover!=null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if(StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, this.avatar);
 			}
 			this.name.setText(counselor.getName());

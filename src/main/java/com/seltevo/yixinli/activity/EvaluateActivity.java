@@ -16,6 +16,7 @@ import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.api.ApiClient;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Rates a consultation order with one of three grades, a required text and an optional anonymous
@@ -94,7 +95,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			if (counselor != null) {
 				if (avatarView != null && counselor != null) {
 					String avatar = counselor.avatar;
-					if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+					if (StringUtils.isHttpUrl(avatar)) {
 						ImageLoader.getInstance().displayImage(avatar, avatarView);
 					}
 				}

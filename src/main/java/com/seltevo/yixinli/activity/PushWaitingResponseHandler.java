@@ -8,6 +8,7 @@ import com.seltevo.util.JsonResponseHandler;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.TeacherProfile;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -43,7 +44,7 @@ class PushWaitingResponseHandler extends JsonResponseHandler {
 
                             ImageView imageView = (ImageView) activity.userViews.get(i);
                             String avatarUrlString = profile.cover;
-                            if (avatarUrlString != null && (avatarUrlString.startsWith("http://") || avatarUrlString.startsWith("https://"))) {
+                            if (StringUtils.isHttpUrl(avatarUrlString)) {
                                 loader.displayImage(avatarUrlString, imageView);
                             }
                         }

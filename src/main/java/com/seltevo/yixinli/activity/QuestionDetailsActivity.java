@@ -31,6 +31,7 @@ import com.seltevo.yixinli.model.Question;
 import com.seltevo.yixinli.model.ShareInfo;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.api.ApiClient;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +194,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		if (question.user != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			User user = question.user;
-            if(user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+            if(StringUtils.isHttpUrl(user.avatar)) {
                 imageLoader.displayImage(user.avatar, avatarImage);
             }
 			titleText.setText(user.nickname+"的提问");

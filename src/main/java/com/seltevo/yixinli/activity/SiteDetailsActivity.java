@@ -24,6 +24,7 @@ import com.seltevo.yixinli.adapter.SiteMultiTypeAdapter;
 import com.seltevo.yixinli.model.CircleArticle;
 import com.seltevo.yixinli.model.DialogInfo;
 import com.seltevo.yixinli.model.Site;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class SiteDetailsActivity extends BaseActivity implements OnClickListener
 	    titleText.setText(site.title);
 	    
 	    ImageLoader imageLoader = ImageLoader.getInstance();
-	    if (site.cover != null && (site.cover.startsWith("http://") || site.cover.startsWith("https://"))) {
+	    if (StringUtils.isHttpUrl(site.cover)) {
 	      imageLoader.displayImage(site.cover, avatar);
 	    }
 	    

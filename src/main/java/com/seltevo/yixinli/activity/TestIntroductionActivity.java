@@ -22,6 +22,7 @@ import com.seltevo.yixinli.component.ShareDialogHelper;
 import com.seltevo.yixinli.model.Comment;
 import com.seltevo.yixinli.model.ShareInfo;
 import com.seltevo.yixinli.model.TestSummary;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +161,7 @@ public class TestIntroductionActivity extends BaseActivity implements View.OnCli
         if (test != null) {
 			/* fill in views */
             ImageLoader imageLoader = ImageLoader.getInstance();
-            if (test.cover != null && (test.cover.startsWith("http://") || test.cover.startsWith("https://")))
+            if (StringUtils.isHttpUrl(test.cover))
                 imageLoader.displayImage(test.cover, coverImage);
             // Numbers are appended to "" so the CharSequence overload of setText is used;
             // setText(int) would treat the count as a resource id.

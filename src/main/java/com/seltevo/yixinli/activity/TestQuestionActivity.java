@@ -16,6 +16,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.QuestionChoice;
 import com.seltevo.yixinli.model.Survey;
 import com.seltevo.yixinli.model.TestSummary;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
 					preButton.setVisibility(View.GONE);
 				}
 				/** image **/
-				if (question.cover != null && (question.cover.startsWith("http://") || question.cover.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(question.cover)) {
 					imageView.setVisibility(View.VISIBLE);
 					imageLoader.displayImage(question.cover, imageView);
 				} else {

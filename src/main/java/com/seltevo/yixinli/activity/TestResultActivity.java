@@ -23,6 +23,7 @@ import com.seltevo.yixinli.model.TestRecord;
 import com.seltevo.yixinli.model.TestResult;
 import com.seltevo.yixinli.model.TestSummary;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +200,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
 		titleText.setText(testInfo.title);
 		resultText.setText(testResult.title);
-		if (testResult.cover != null && (testResult.cover.startsWith("http://") || testResult.cover.startsWith("https://"))) {
+		if (StringUtils.isHttpUrl(testResult.cover)) {
 			resultImage.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(testResult.cover, resultImage);
 		} else {
@@ -224,7 +225,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 			// Only set data for the ones before resultCount index
 			if (i < resultCount) {
 				final User item = testResult.similarUsers.get(i);
-				if (item.avatar != null && (item.avatar.startsWith("http://") || item.avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(item.avatar)) {
 					imageLoader.displayImage(item.avatar, userAvatars.get(i));
 				}
 				userAvatars.get(i).setTag(item);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.DateTimeParts;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class ArticleListAdapter extends BaseAdapter {
                 final  String imageUrl = item.remark;
                 // remark holds the image URL; only http and https URLs are loaded, so null or
                 // other values start no load.
-                if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
+                if (StringUtils.isHttpUrl(imageUrl)) {
                     imageLoader.displayImage(imageUrl, holder.image);
                 } else {
                     imageLoader.displayImage(null, holder.image);

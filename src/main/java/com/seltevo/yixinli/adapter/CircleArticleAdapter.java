@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.Site;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 			
 			String cover = article.cover;
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, viewHolder.imageView);
 			} else {
 				imageLoader.displayImage(null, viewHolder.imageView);
@@ -85,7 +86,7 @@ public class CircleArticleAdapter extends BaseAdapter {
 				viewHolder.avatarView.setTag(site);
 				viewHolder.avatarView.setOnClickListener(clickListener);
 				String avatar = site.cover;
-				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(avatar)) {
 					imageLoader.displayImage(avatar, viewHolder.avatarView);
 				} else {
 					imageLoader.displayImage(null, viewHolder.avatarView);

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Note;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 			final ImageLoader imageLoader = ImageLoader.getInstance();
 			final String cover = user.avatar;
 			// Only http and https avatar URLs are loaded; for any other value the avatar is cleared.
-			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, holder.avatar);
 			} else {
 				imageLoader.displayImage(null, holder.avatar);

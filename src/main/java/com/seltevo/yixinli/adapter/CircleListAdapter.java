@@ -13,6 +13,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Circle;
 import com.seltevo.yixinli.model.ContentItem;
 import com.seltevo.yixinli.model.Site;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class CircleListAdapter extends BaseAdapter {
 
 			final String cover = circle.cover;
 			final ImageLoader imageLoader = ImageLoader.getInstance();
-			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, holder.image);
 			} else {
 				imageLoader.displayImage(null, holder.image);
@@ -79,7 +80,7 @@ public class CircleListAdapter extends BaseAdapter {
 				holder.avatar.setOnClickListener(clickListener);
 
 				final String siteCover = site.cover;
-				if (siteCover != null && (siteCover.startsWith("http://") || siteCover.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(siteCover)) {
 					imageLoader.displayImage(siteCover, holder.avatar);
 				} else {
 					imageLoader.displayImage(null, holder.avatar);

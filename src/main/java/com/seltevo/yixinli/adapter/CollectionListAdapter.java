@@ -14,6 +14,7 @@ import com.seltevo.yixinli.AppHelper;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.Article;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CollectionListAdapter extends BaseAdapter {
 
 		if (article != null && holder != null) {
 			String cover = article.cover;
-			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, holder.avatar);
 			} else {
 				imageLoader.displayImage(null, holder.avatar);

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Comment;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			ImageLoader imageLoader = ImageLoader
 					.getInstance();
 			String avatar = user.avatar;
-			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(avatar)) {
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
 			} else {
 				imageLoader.displayImage(null, viewHolder.avatarView);

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContactInfo;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class CommentListAdapter3 extends BaseAdapter {
 						.getInstance();
 
 				String avatar = user.avatar;
-				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(avatar)) {
 					imageLoader.displayImage(avatar, holder.avatar);
 				} else {
 					imageLoader.displayImage(null, holder.avatar);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Agent;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -63,7 +64,7 @@ public class ConsultancyListAdapter extends BaseAdapter {
 
 		if (consultancy != null && holder != null) {
 			String logo = consultancy.getLogo();
-			if (logo != null && (logo.startsWith("http://") || logo.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(logo)) {
 				imageLoader.displayImage(logo, holder.avatar);
 			} else {
 				imageLoader.displayImage(null, holder.avatar);

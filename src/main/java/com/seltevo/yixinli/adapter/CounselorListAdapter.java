@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Teacher;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class CounselorListAdapter extends BaseAdapter {
 			// last showed. brief is still set below.
 			if (counselor.user!=null) {
 				String avatar = counselor.user.avatar;
-				if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(avatar)) {
 					imageLoader.displayImage(avatar, holder.avatar);
 				} else {
 					imageLoader.displayImage(null, holder.avatar);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Counselor;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class DarenListAdapter extends BaseAdapter {
 
 		if (counselor != null && holder != null) {
 			String avatar = counselor.avatar;
-			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(avatar)) {
 				imageLoader.displayImage(avatar, holder.avatar);
 			} else {
 				imageLoader.displayImage(null, holder.avatar);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class FollowFansListAdapter extends BaseAdapter {
         User user = users.get(position);
         if (user != null && viewHolder != null) {
             String avatar = user.avatar;
-            if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(avatar)) {
                 imageLoader.displayImage(avatar, viewHolder.avatar);
             } else {
                 imageLoader.cancelDisplayTask(viewHolder.avatar);

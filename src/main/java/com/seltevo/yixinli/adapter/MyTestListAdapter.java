@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.TestResult;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class MyTestListAdapter extends BaseAdapter {
 
         ImageLoader imageLoader = ImageLoader.getInstance();
         String cover = test.test_cover;
-        if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+        if (StringUtils.isHttpUrl(cover)) {
             imageLoader.displayImage(cover, holder.image);
         } else {
             imageLoader.cancelDisplayTask(holder.image);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Counselor;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class RankListAdapter extends BaseAdapter {
 		Counselor counselor = ranks.get(position);
 		if(counselor != null && viewHolder != null){
 			String avatar = counselor.avatar;
-			if(avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))){
+			if(StringUtils.isHttpUrl(avatar)){
 				imageLoader.displayImage(avatar, viewHolder.avatarView);
 			}else{
 				imageLoader.displayImage(null, viewHolder.avatarView);

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.api.ApiClient;
 import com.seltevo.yixinli.model.Site;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class SiteFollowAdapter extends BaseAdapter {
 
 			final String cover = item.cover;
 			final ImageLoader imageLoader = ImageLoader.getInstance();
-			if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(cover)) {
 				imageLoader.displayImage(cover, holder.image);
 			} else {
 				imageLoader.displayImage(null, holder.image);

@@ -17,6 +17,7 @@ import com.seltevo.yixinli.component.item.SiteCommentView;
 import com.seltevo.yixinli.model.CircleArticle;
 import com.seltevo.yixinli.model.DialogInfo;
 import com.seltevo.yixinli.model.Site;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class SiteMultiTypeAdapter extends BaseAdapter {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			CircleArticle article = (CircleArticle) object;
 			String cover = article.cover;
-			if(cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))){
+			if(StringUtils.isHttpUrl(cover)){
 				imageLoader.displayImage(cover, viewHolder.imageView);
 			}else{
 				imageLoader.displayImage(null, viewHolder.imageView);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.TestSummary;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class TestListAdapter extends BaseAdapter {
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		String cover = article.cover;
-		if (cover != null && (cover.startsWith("http://") || cover.startsWith("https://"))) {
+		if (StringUtils.isHttpUrl(cover)) {
 			imageLoader.displayImage(cover, viewHolder.coverView);
 		} else {
 			imageLoader.displayImage(null, viewHolder.coverView);

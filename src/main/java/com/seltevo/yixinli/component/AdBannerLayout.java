@@ -18,6 +18,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.WebviewActivity;
 import com.seltevo.yixinli.appointment.UrlRouter;
 import com.seltevo.yixinli.model.HomeBanner;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -141,7 +142,7 @@ public class AdBannerLayout extends RelativeLayout implements View.OnClickListen
 			adItem.setScaleType(ImageView.ScaleType.FIT_XY);
 			adItem.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(imageUrl)) {
 				imageLoader.displayImage(imageUrl, adItem);
 			}
 			adItem.setLayoutParams(lp);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.HomeBanner;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class ArticleAdBannerLayout extends AdBannerLayout {
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 			image.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(imageUrl)) {
 				imageLoader.displayImage(imageUrl, image);
 			}
 

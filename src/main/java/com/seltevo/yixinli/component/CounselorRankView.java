@@ -13,6 +13,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.MainNewActivity;
 import com.seltevo.yixinli.activity.UserDetailsNewActivity;
 import com.seltevo.yixinli.model.Counselor;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class CounselorRankView extends RelativeLayout implements View.OnClickLis
 		Counselor u2 = counselors.get(viewPosition);
 		if (u2 != null) {
 			String adItem = u2.avatar;
-			if (adItem != null && (adItem.startsWith("http://") || adItem.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(adItem)) {
 				imageLoader.displayImage(adItem, imageView);
 			}
 			textView.setText(u2.nickname);

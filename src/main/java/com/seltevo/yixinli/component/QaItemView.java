@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Question;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * List row for a Question. Its layout is inflated into this view itself.
@@ -91,7 +92,7 @@ public class QaItemView extends RelativeLayout {
 				String avatarUrl = null;
 				if (user != null) {
 					avatarUrl = user.avatar;
-					if (avatarUrl != null && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
+					if (StringUtils.isHttpUrl(avatarUrl)) {
 						imageLoader.displayImage(avatarUrl, avatarView);
 					}
 				}

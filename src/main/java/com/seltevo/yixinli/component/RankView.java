@@ -14,6 +14,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.RankListActivity;
 import com.seltevo.yixinli.activity.UserDetailsNewActivity;
 import com.seltevo.yixinli.model.Counselor;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class RankView extends RelativeLayout implements View.OnClickListener{
 		if(user == null)
 			return;
 		String url = user.avatar;
-		if(url != null && (url.startsWith("http://") || url.startsWith("https://"))){
+		if(StringUtils.isHttpUrl(url)){
 			imageLoader.displayImage(url, image);
 		}		
 		name.setText(user.nickname);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.HomeBanner;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class TopicAdBannerLayout extends AdBannerLayout {
 			adItem.setScaleType(ImageView.ScaleType.FIT_XY);
 			adItem.setEnabled(false);
 			String imageUrl = ad.image;
-			if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(imageUrl)) {
 				imageLoader.displayImage(imageUrl, adItem);
 			}
 			// Replaces the inflated view's own layout params with width by width*ratio.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.Activity2;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 用户详情页让活动卡片
@@ -52,7 +53,7 @@ public class ActivityCardView extends RelativeLayout implements View.OnClickList
 			this.activity = activity;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 
-			if (activity.cover != null && (activity.cover.startsWith("http://") || activity.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(activity.cover)) {
 				imageLoader.displayImage(activity.cover, coverImage);
 			}
 			titleText.setText(activity.title);

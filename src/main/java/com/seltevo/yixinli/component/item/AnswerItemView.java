@@ -28,6 +28,7 @@ import com.seltevo.yixinli.model.Answer;
 import com.seltevo.yixinli.model.AnswerReply;
 import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -225,7 +226,7 @@ public class AnswerItemView  extends RelativeLayout {
 		
 		if (avatarView != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (user != null && user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+			if (user != null && StringUtils.isHttpUrl(user.avatar)) {
 				imageLoader.displayImage(user.avatar, avatarView);
 
 			}

@@ -18,6 +18,7 @@ import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.appointment.AppointmentEvents;
 import com.seltevo.yixinli.model.ConsultOrder;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * List row for one consult order. Which status label, background and action button it shows
@@ -243,7 +244,7 @@ public class AppointmentManagerItem extends FrameLayout implements View.OnClickL
 			{
 				if (avatarView != null && user != null) {
 					String url = user.avatar;
-					if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+					if (StringUtils.isHttpUrl(url)) {
 						gallery.displayImage(url, avatarView);
 					} else {
 						gallery.cancelDisplayTask(avatarView);

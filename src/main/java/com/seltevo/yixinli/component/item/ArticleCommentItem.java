@@ -20,6 +20,7 @@ import com.seltevo.yixinli.activity.LoginActivity;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.ReplyComment;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Row for one article comment, showing at most one quoted reply plus a like button.
@@ -84,7 +85,7 @@ public class ArticleCommentItem extends RelativeLayout implements View.OnClickLi
 		User user = data.user;
 		if (user != null) {
 			ImageLoader gallery = ImageLoader.getInstance();
-			if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(user.avatar)) {
 				gallery.displayImage(user.avatar, avatarView);
 			}
 			nameView.setText(user.nickname);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 public class ArticleCoverView extends RelativeLayout {
     
@@ -44,7 +45,7 @@ public class ArticleCoverView extends RelativeLayout {
 			this.model = model;
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (model.cover != null && (model.cover.startsWith("http://") || model.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(model.cover)) {
 				imageLoader.displayImage(model.cover, coverView);
 				
 			} else {

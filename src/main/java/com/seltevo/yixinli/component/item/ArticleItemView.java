@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.DateTimeParts;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,7 +80,7 @@ public class ArticleItemView extends RelativeLayout {
 		
 		if(imageView != null){
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (model.remark != null && (model.remark.startsWith("http://") || model.remark.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(model.remark)) {
 				imageLoader.displayImage(model.remark, imageView);
 				
 			}

@@ -14,6 +14,7 @@ import com.seltevo.yixinli.activity.UserDetailsNewActivity;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.UserCounter;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * List row for an expert; tapping anywhere opens UserDetailsNewActivity for the expert's user.
@@ -73,7 +74,7 @@ public class ExpertItemView extends RelativeLayout implements android.view.View.
 
 			User user = expert.user;
 			if (user != null) {
-				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(user.avatar)) {
 					ImageLoader.getInstance().displayImage(user.avatar, avatarView);
 				}
 

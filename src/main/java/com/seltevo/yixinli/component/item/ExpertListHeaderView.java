@@ -16,6 +16,7 @@ import com.seltevo.yixinli.activity.MyOrderListActivity;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.UserProfile;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Header showing an expert's profile and counts, with buttons for an article, the order list and
@@ -77,7 +78,7 @@ public class ExpertListHeaderView extends RelativeLayout implements android.view
 				goodCountView.setText("" + teacher.like_ratenum);
 			}
 
-			if (expert.avatar != null && (expert.avatar.startsWith("http://") || expert.avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(expert.avatar)) {
 				il.displayImage(expert.avatar, avatarView);
 			}
 

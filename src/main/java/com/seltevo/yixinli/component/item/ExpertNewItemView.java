@@ -14,6 +14,7 @@ import com.seltevo.yixinli.activity.UserDetailsNewActivity;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.UserProfile;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Expert card with cover, avatar, title, city and counts; tapping opens UserDetailsNewActivity
@@ -72,7 +73,7 @@ public class ExpertNewItemView extends RelativeLayout implements android.view.Vi
 			final ImageLoader il = ImageLoader.getInstance();
 
 			this.expert = expert;
-			if (expert.cover != null && (expert.cover.startsWith("http://") || expert.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(expert.cover)) {
 				il.displayImage(expert.cover, imageView);
 			}
 			// The appointment count is always shown, even when it is 0.
@@ -91,7 +92,7 @@ public class ExpertNewItemView extends RelativeLayout implements android.view.Vi
 			User user = expert.user;
 
 			if (user != null) {
-				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(user.avatar)) {
 					il.displayImage(user.avatar, avatarView);
 				}
 

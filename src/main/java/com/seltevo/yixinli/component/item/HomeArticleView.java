@@ -14,6 +14,7 @@ import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.MainNewActivity;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Home card for an article item. The list button switches MainNewActivity to tab 1.
@@ -87,7 +88,7 @@ public class HomeArticleView extends RelativeLayout implements View.OnClickListe
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(coverStr)) {
                 imageloader.displayImage(coverStr, coverImage);
             } else {
                 imageloader.displayImage(null, coverImage);

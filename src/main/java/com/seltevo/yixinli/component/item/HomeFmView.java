@@ -14,6 +14,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.FmActivity;
 import com.seltevo.yixinli.url.UrlConstants;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Home card for a broadcast item. The list button opens FmActivity with the playlist address.
@@ -71,7 +72,7 @@ public class HomeFmView extends RelativeLayout implements View.OnClickListener {
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(coverStr)) {
                 imageloader.displayImage(coverStr, coverImage);
             } else {
                 imageloader.displayImage(null, coverImage);

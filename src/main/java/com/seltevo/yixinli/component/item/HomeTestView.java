@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.TestListActivity;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Home card for a test item. The list button opens TestListActivity.
@@ -61,7 +62,7 @@ public class HomeTestView extends RelativeLayout implements View.OnClickListener
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(coverStr)) {
                 imageloader.displayImage(coverStr, coverImage);
             } else {
                 imageloader.displayImage(null, coverImage);

@@ -14,6 +14,7 @@ import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.MainNewActivity;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Home card for a topic. The list button switches to tab 3 and then calls selectTopicOrExpert(0),
@@ -93,7 +94,7 @@ public class HomeTopicView extends RelativeLayout implements View.OnClickListene
             }
 
             ImageLoader imageloader = ImageLoader.getInstance();
-            if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
+            if (StringUtils.isHttpUrl(coverStr)) {
                 imageloader.displayImage(coverStr, coverImage);
             } else {
                 imageloader.displayImage(null, coverImage);

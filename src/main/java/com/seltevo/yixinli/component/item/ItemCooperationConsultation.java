@@ -23,6 +23,7 @@ import com.seltevo.yixinli.activity.MyOrderListActivity;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.component.page.PageCooperationConsultation;
 import com.seltevo.yixinli.model.AppointmentSummary;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Row for one cooperation consultation order. It listens for clicks on its own two buttons and on
@@ -113,7 +114,7 @@ public class ItemCooperationConsultation extends FrameLayout implements View.OnC
 			return;
 		} else {
 			String avatar = item.avatar_img;
-			if (avatar != null && (avatar.startsWith("http://") || avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(avatar)) {
 				imageLoader.displayImage(avatar, iv_expertAvatar);
 			} else {
 				iv_expertAvatar.setImageDrawable(null);

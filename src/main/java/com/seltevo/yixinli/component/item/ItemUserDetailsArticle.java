@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.BaseActivity;
 import com.seltevo.yixinli.model.Article;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * @Description 用户专栏
@@ -58,7 +59,7 @@ public class ItemUserDetailsArticle extends RelativeLayout implements View.OnCli
 		if (null != article) {
 			this.article = article;
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (null != article.cover && (article.cover.startsWith("http://") || article.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(article.cover)) {
 				imageLoader.displayImage(article.cover, image);
 			}
 			title.setText(article.title);

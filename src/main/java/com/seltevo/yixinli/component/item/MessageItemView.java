@@ -13,6 +13,7 @@ import com.seltevo.yixinli.AppConstants;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.AppointmentDetailsActivity;
 import com.seltevo.yixinli.model.ActivityNotice;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 消息列表的item
@@ -85,8 +86,7 @@ public class MessageItemView extends RelativeLayout implements View.OnClickListe
 			titleText.setVisibility(View.GONE);
 		} else {
 			if (message.from_user != null) {
-				if (message.from_user.avatar != null
-						&& (message.from_user.avatar.startsWith("http://") || message.from_user.avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(message.from_user.avatar)) {
 					ImageLoader.getInstance().displayImage(message.from_user.avatar, avatar);
 				}
 				// With more than one sender, an ellipsis follows the first nickname, e.g. "Ann"

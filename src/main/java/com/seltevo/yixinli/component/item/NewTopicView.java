@@ -18,6 +18,7 @@ import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.Topic;
 import com.seltevo.yixinli.model.User;
 import com.seltevo.yixinli.model.UserProfile;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 最新专题的item
@@ -94,7 +95,7 @@ public class NewTopicView extends RelativeLayout implements View.OnClickListener
 			User user = topic.user;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			if (user != null) {
-				if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(user.avatar)) {
 					imageLoader.displayImage(user.avatar, avatar);
 				}
 				nameText.setText(user.nickname);
@@ -116,7 +117,7 @@ public class NewTopicView extends RelativeLayout implements View.OnClickListener
 					askCountText.setText("" + teacher.zixunnum);
 				}
 			}
-			if (topic.cover != null && (topic.cover.startsWith("http://") || topic.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(topic.cover)) {
 				imageLoader.displayImage(topic.cover, coverImage);
 			}
 		}

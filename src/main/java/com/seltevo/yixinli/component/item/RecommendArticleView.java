@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.ContentItem;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * Recommended article row. It looks up its two views with findViewById instead of ButterKnife.
@@ -49,7 +50,7 @@ public class RecommendArticleView extends RelativeLayout {
 		this.model = item;
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		String coverUrl = item.cover;
-		if (coverUrl != null && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
+		if (StringUtils.isHttpUrl(coverUrl)) {
 			imageLoader.displayImage(coverUrl, cover);
 		}
 		titleView.setText(item.title);

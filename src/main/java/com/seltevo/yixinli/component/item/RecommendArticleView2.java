@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.activity.BaseActivity;
 import com.seltevo.yixinli.model.Article;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 推荐文章的item
@@ -51,7 +52,7 @@ public class RecommendArticleView2 extends RelativeLayout implements View.OnClic
 			this.article = article;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 
-			if (article.cover != null && (article.cover.startsWith("http://") || article.cover.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(article.cover)) {
 				imageLoader.displayImage(article.cover, coverImage);
 			}
 			titleText.setText(article.title);

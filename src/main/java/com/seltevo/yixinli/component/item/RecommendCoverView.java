@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.HomeBanner;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 public class RecommendCoverView extends RelativeLayout {
     private ImageView coverImage;
@@ -32,7 +33,7 @@ public class RecommendCoverView extends RelativeLayout {
         this.model = model;
         ImageLoader imageloader = ImageLoader.getInstance();
         String coverStr = model.cover;
-        if (coverStr != null && (coverStr.startsWith("http://") || coverStr.startsWith("https://"))) {
+        if (StringUtils.isHttpUrl(coverStr)) {
             imageloader.displayImage(coverStr, coverImage);
         }
         this.setTag(model);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.TestSummary;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 实用测试的item
@@ -47,7 +48,7 @@ public class RecommendTestView extends RelativeLayout implements View.OnClickLis
 		if (test != null) {
 			if (coverImage != null) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				if (test.cover != null && (test.cover.startsWith("http://") || test.cover.startsWith("https://"))) {
+				if (StringUtils.isHttpUrl(test.cover)) {
 					imageLoader.displayImage(test.cover, coverImage);
 				}
 			}

@@ -26,6 +26,7 @@ import com.seltevo.yixinli.model.DialogInfo;
 import com.seltevo.yixinli.model.DialogMessage;
 import com.seltevo.yixinli.model.Site;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 
 /**
@@ -321,8 +322,7 @@ public class SiteCommentView extends RelativeLayout {
 		// 显示回复者的头像
 		if (avatarView != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (user != null && user.avatar != null 
-					&& (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) 
+			if (user != null && StringUtils.isHttpUrl(user.avatar)) 
 				imageLoader.displayImage(user.avatar, avatarView);
 		}
 		// 显示回复者的昵称。

@@ -12,6 +12,7 @@ import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.model.SiteDetail;
 import com.seltevo.yixinli.model.Teacher;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 /**
  * 用户详情页个人简介的item
@@ -170,7 +171,7 @@ public class UserIntroView extends RelativeLayout implements View.OnClickListene
 				if (cover != null) {
 					coverImage.setVisibility(View.VISIBLE);
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					if (cover.startsWith("http://") || cover.startsWith("https://")) {
+					if (StringUtils.isHttpUrl(cover)) {
 						imageLoader.displayImage(cover, coverImage);
 					}
 				} else {

@@ -8,6 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltevo.util.UiUtils;
 import com.seltevo.yixinli.R;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ class ExpertInfoResponseHandler extends JsonHttpResponseHandler {
                     this.consultation.tv_expertName.setText(jsonData.get("nickname").toString());
                     this.consultation.tv_totalConnect.setText(jsonData.get("total_connect").toString());
                     avatarUrl = jsonData.get("avatar") == JSONObject.NULL ? null : (String) jsonData.get("avatar");
-                    if (!TextUtils.isEmpty(avatarUrl) && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
+                    if (StringUtils.isHttpUrl(avatarUrl)) {
                         imageLoader.displayImage(avatarUrl, this.consultation.iv_expertAvatar);
                     }
                     // Compared as a string, so only a JSON string "0" gives true; any other value,

@@ -48,6 +48,7 @@ import com.seltevo.yixinli.model.HomeBanner;
 import com.seltevo.yixinli.model.ImageLink;
 import com.seltevo.yixinli.model.MessageRecord;
 import com.seltevo.yixinli.url.UrlConstants;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -293,7 +294,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener
 	private void loadAdImage(String url)
 	{
 
-		if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
+		if (StringUtils.isHttpUrl(url))
 		{
 			if (this.listView.getHeaderViewsCount() == 2)
 			{

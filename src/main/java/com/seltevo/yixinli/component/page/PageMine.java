@@ -32,6 +32,7 @@ import com.seltevo.yixinli.activity.UserDetailsNewActivity;
 import com.seltevo.yixinli.activity.UserModifyActivity;
 import com.seltevo.yixinli.api.YixinliApi;
 import com.seltevo.yixinli.model.User;
+import com.seltevo.yixinli.app.utils.StringUtils;
 
 import io.rong.imkit.RongIM;
 
@@ -155,7 +156,7 @@ public class PageMine extends RelativeLayout implements View.OnClickListener {
 			mine_modify_layout.setVisibility(View.VISIBLE);
 
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (user.avatar != null && (user.avatar.startsWith("http://") || user.avatar.startsWith("https://"))) {
+			if (StringUtils.isHttpUrl(user.avatar)) {
 				imageLoader.displayImage(user.avatar, avatar);
 			}
 			// Without a counter, the like and fan counts keep their previous text.

@@ -526,7 +526,7 @@ public class CepingQuestionActivity extends BaseActivity {
                     }
                 }
 
-                if (currentQuestion.cover != null && (currentQuestion.cover.startsWith("http://") || currentQuestion.cover.startsWith("https://"))) {
+                if (StringUtils.isHttpUrl(currentQuestion.cover)) {
                     mSivQuestionImage.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(currentQuestion.cover, mSivQuestionImage);
                 } else {
