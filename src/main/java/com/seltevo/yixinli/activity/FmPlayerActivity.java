@@ -106,9 +106,9 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 		} else if(broadcastId != null) {
 			// setupPlayer is not called on this path.
 			loadBroadcastDetail(broadcastId);
-		} else {
-			// PlayerService.instance must be non-null here, or this line throws
-			// NullPointerException.
+		} else if(PlayerService.instance != null) {
+			// With no list, no id and no running service (say after a restart) the screen stays
+			// empty.
 			fm = PlayerService.instance.currentBroadcast;
 			flag = PlayerService.instance.flag;
 			category = PlayerService.instance.category;
@@ -375,11 +375,12 @@ public class FmPlayerActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Receivers are only registered by setupPlayer, which runs only when fmList is non-empty.
-		// The catch covers the case where nothing was registered.
+		// Receivers and the service binding are only made by setupPlayer, which runs only when
+		// fmList is non-empty. The catch covers the case where nothing was registered.
 		if(fmList != null && fmList.size() > 0) {
 			try {
 				unregisterReceiver(receiver);
+				unbindService(serviceConnection);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

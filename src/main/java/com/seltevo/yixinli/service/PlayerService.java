@@ -228,14 +228,14 @@ public class PlayerService extends Service {
 
 	private void registerNoisyReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.registerMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		audioManager.registerMediaButtonEventReceiver(new ComponentName(this, MediaButtonReceiver.class));
 		registerReceiver(mediaButtonReceiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
 		registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 	}
 
 	private void unregisterNoisyReceiver() {
 		AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, NoisyReceiver.class));
+		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, MediaButtonReceiver.class));
 		unregisterReceiver(mediaButtonReceiver);
 		unregisterReceiver(noisyReceiver);
 	}
@@ -553,7 +553,7 @@ public class PlayerService extends Service {
 
 				switch (keycode) {
 				case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-					pausePlay();
+					playOrPause();
 					break;
 				case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
 					prevPlay();
@@ -568,7 +568,7 @@ public class PlayerService extends Service {
 					pausePlay();
 					break;
 				case KeyEvent.KEYCODE_MEDIA_PAUSE:
-					playOrPause();
+					pausePlay();
 					break;
 				default:
 					break;

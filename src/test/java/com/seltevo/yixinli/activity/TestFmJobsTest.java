@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -398,6 +399,8 @@ public class TestFmJobsTest {
 
 	@Test
 	public void job62BackToTheEpisodePlaying() throws Exception {
+		// with nothing playing (the process was restarted), the player opens without an episode
+		assertEquals(null, Robolectric.buildActivity(FmPlayerActivity.class).setup().get().fm);
 		PlayerService service = playerService();
 		FmHomeActivity home = openFmHome();
 		home.btnHotFm2.performClick();
@@ -416,7 +419,12 @@ public class TestFmJobsTest {
 		Notification notification = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(R.string.app_name);
 		Intent fromNotification = shadowOf(notification.contentIntent).getSavedIntent();
-		assertEquals(404, Robolectric.buildActivity(FmPlayerActivity.class, fromNotification).setup().get().fm.id);
+		ActivityController<FmPlayerActivity> again = Robolectric.buildActivity(FmPlayerActivity.class, fromNotification).setup();
+		assertEquals(404, again.get().fm.id);
+		// closed, the screen lets go of the service
+		again.destroy();
+		assertFalse(shadowOf((Application) RuntimeEnvironment.getApplication()).getBoundServiceConnections()
+				.contains(again.get().serviceConnection));
 	}
 
 	@Test
@@ -486,6 +494,19 @@ public class TestFmJobsTest {
 			@Override
 			public Boolean call() {
 				return service.isPause();
+			}
+		});
+		// the pause key keeps it paused, the play/pause key plays it again
+		app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(service.isPause());
+		app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return service.isPlaying();
 			}
 		});
 
