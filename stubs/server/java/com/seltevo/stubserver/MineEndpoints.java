@@ -130,17 +130,11 @@ class MineEndpoints extends Endpoints {
 		return done;
 	}
 
-	/** Deletes one of the caller's finished tests by its id, or else takes a broadcast off its favourites. */
+	/** Deletes one of the caller's finished tests by its id. */
 	private JSONObject removeUserTest(String me, String id) {
 		for (Object record : mine("test_records", me)) {
 			if (((JSONObject) record).getString("id").equals(id)) {
 				api.list("test_records").remove(record);
-				return StubApi.ok(null);
-			}
-		}
-		for (Object favorite : mine("fm_favorites", me)) {
-			if (((JSONObject) favorite).getString("broadcast_id").equals(id)) {
-				api.list("fm_favorites").remove(favorite);
 				return StubApi.ok(null);
 			}
 		}

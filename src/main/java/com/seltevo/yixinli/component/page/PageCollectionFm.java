@@ -140,12 +140,12 @@ public class PageCollectionFm extends RelativeLayout {
     }
 
     /**
-     * Sends the removal request with the current token. The local list is not touched here.
+     * Takes the FM off the favourites with the current token. The local list is not touched here.
      */
     final void deleteFm(String id) {
         // request server
         String token = AppHelper.getToken();
-        api.removeUserTest(id, token, new FmDeleteCallback(this));
+        api.toggleBroadcastFavorite(token, id, new FmDeleteCallback(this));
     }
 
 }
