@@ -201,13 +201,15 @@ public class OtherVersionFmTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
 		FMPlayerActivity.startById(player, "999");
-		start(shadowOf(player).getNextStartedActivity());
+		Activity unknown = start(shadowOf(player).getNextStartedActivity());
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return "节目不存在".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		// nothing to play: play/pause waits for an episode
+		unknown.findViewById(R.id.iv_play_or_pause).performClick();
 	}
 
 	@Test

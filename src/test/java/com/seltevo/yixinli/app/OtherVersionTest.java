@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -295,6 +296,19 @@ public class OtherVersionTest {
 		detail.findViewById(R.id.tv_support_count).performClick();
 		waitFor(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("7", text(detail, R.id.tv_support_count));
+	}
+
+	@Test
+	public void anAnswerThatCannotBeSentSaysSo() throws Exception {
+		login("demo-token-1", "1");
+		ExpertQADetailActivity detail = open(ExpertQADetailActivity.class, intent(ExpertQADetailActivity.class).putExtra("id", "501"));
+		waitFor(() -> "林老师".equals(text(detail, R.id.tv_expert_name)));
+		server.stop();
+		detail.findViewById(R.id.tv_click_answer).performClick();
+		Dialog answer = ShadowDialog.getLatestDialog();
+		((EditText) answer.findViewById(R.id.comment_et)).setText("先试着规律作息。");
+		answer.findViewById(R.id.btn_done).performClick();
+		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

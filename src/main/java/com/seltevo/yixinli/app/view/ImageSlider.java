@@ -121,12 +121,10 @@ public class ImageSlider extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Pending slides are removed only while autoSlide is true.
+     * Removes the pending slide, also after setAutoSlide(false) stopped new ones from starting.
      */
     public void stopAutoSlide() {
-        if (autoSlide) {
-            handler.removeMessages(MSG_SLIDE);
-        }
+        handler.removeMessages(MSG_SLIDE);
     }
 
     public void startAutoSlide() {

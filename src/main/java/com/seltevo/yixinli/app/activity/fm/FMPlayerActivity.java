@@ -535,8 +535,7 @@ public class FMPlayerActivity extends BaseActivity {
     }
 
     /**
-     * Prev, play/pause and next call mPlayerService directly and need the binding to have
-     * completed.
+     * Prev, play/pause and next do nothing until the binding has completed.
      */
     @OnClick({R.id.iv_collection, R.id.iv_prev, R.id.iv_play_or_pause, R.id.iv_next, R.id.iv_share})
     public void onClick(View view) {
@@ -545,13 +544,19 @@ public class FMPlayerActivity extends BaseActivity {
                 toggleCollection();
                 break;
             case R.id.iv_prev:
-                mPlayerService.playPrevious();
+                if (mPlayerService != null) {
+                    mPlayerService.playPrevious();
+                }
                 break;
             case R.id.iv_play_or_pause:
-                mPlayerService.togglePlayPause();
+                if (mPlayerService != null) {
+                    mPlayerService.togglePlayPause();
+                }
                 break;
             case R.id.iv_next:
-                mPlayerService.playNext();
+                if (mPlayerService != null) {
+                    mPlayerService.playNext();
+                }
                 break;
             case R.id.iv_share:
                 share();

@@ -367,6 +367,8 @@ public class ExpertQADetailFragment extends BaseFragment2 implements View.OnClic
             super.onPostExecute(apiResponse);
             if (apiResponse != null && fragmentRef.get() != null){
                 fragmentRef.get().handleSubmitResult(apiResponse);
+            } else if (fragmentRef.get() != null) {
+                ToastUtil.showToast(fragmentRef.get().getContext(), R.string.network_error);
             }
         }
     }

@@ -223,12 +223,12 @@ public class SearchFragment extends BaseFragment2 implements TextWatcher, View.O
                 searchEndTime = System.currentTimeMillis();
 
                 Logger.debug("searchTime", "" + (searchEndTime - searchStartTime) + "");
-                if ((searchResult.specialist != null && searchResult.specialist.size() != 0) ||
+                if (searchResult != null && ((searchResult.specialist != null && searchResult.specialist.size() != 0) ||
                         (searchResult.topic != null && searchResult.topic.size() != 0) ||
                         (searchResult.test != null && searchResult.test.size() != 0) ||
                         (searchResult.fm != null && searchResult.fm.size() != 0) ||
                         (searchResult.article != null && searchResult.article.size() != 0) ||
-                        !CollectionUtils.isEmpty(searchResult.lesson)) {
+                        !CollectionUtils.isEmpty(searchResult.lesson))) {
                     Analytics.track(getActivity(), "");
                 } else {
                     EmptyPageView emptyView = getEmptyView();
