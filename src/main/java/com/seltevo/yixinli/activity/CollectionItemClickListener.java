@@ -19,7 +19,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 		// 3 opens collections[2]. Clicking position 0 opens nothing.
 		if (position - 1 >= 0) {
 			intent.putExtra("id", collectionActivity.collections.get(position - 1).id);
-			intent.putExtra("type", collectionActivity.collections.get(position - 1).id);
+			intent.putExtra("type", collectionActivity.collections.get(position - 1).type);
 			collectionActivity.startActivity(intent);
 		}
 	}

@@ -22,6 +22,7 @@ import com.seltevo.component.XListView;
 import com.seltevo.stubserver.StubServer;
 import com.seltevo.util.CacheUtil;
 import com.seltevo.yixinli.AppHelper;
+import com.seltevo.yixinli.MyApplication;
 import com.seltevo.yixinli.ProgramHost;
 import com.seltevo.yixinli.R;
 import com.seltevo.yixinli.component.page.PageExpert;
@@ -104,6 +105,30 @@ public class CounselorJobsTest {
 		filter.findViewById(R.id.btn_ok).performClick();
 		waitForIds(expertList(page, 2), "[2]");
 		assertTrue(page.findViewById(R.id.btn_filter).isSelected());
+	}
+
+	@Test
+	public void theCityOfTheLastLocationFixFiltersTheCounselorsAtFirst() throws Exception {
+		// the fix comes in while the user signs in
+		System.setProperty("amap.location.latitude", "31.23");
+		System.setProperty("amap.location.longitude", "121.47");
+		System.setProperty("amap.location.city", "上海");
+		LoginActivity login = launch(LoginActivity.class);
+		login.phoneForm.login_phone.setText("13800000001");
+		login.phoneForm.login_password_phone.setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "上海".equals(MyApplication.locatedCity);
+			}
+		});
+		MainNewActivity main = launchHome();
+		waitForIds(expertList(expertTab(main), 0), "[3]");
+		for (String key : new String[] {"latitude", "longitude", "city"}) {
+			System.clearProperty("amap.location." + key);
+		}
+		MyApplication.locatedCity = null;
 	}
 
 	@Test

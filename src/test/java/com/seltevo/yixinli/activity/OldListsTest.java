@@ -89,6 +89,10 @@ public class OldListsTest {
 		CollectionListActivity saved = launch(CollectionListActivity.class);
 		waitFor(() -> saved.collections.size() == 1);
 		assertEquals("102", saved.collections.get(0).id);
+		saved.collectionListView.performItemClick(null, 1, 0);
+		Intent article = shadowOf(saved).getNextStartedActivity();
+		assertEquals("102", article.getStringExtra("id"));
+		assertEquals("article", article.getStringExtra("type"));
 
 		MyQuestionsActivity asked = launch(MyQuestionsActivity.class);
 		waitFor(() -> asked.questions.size() == 2 && asked.currentTab == 2);

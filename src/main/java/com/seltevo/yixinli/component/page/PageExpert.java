@@ -1075,7 +1075,7 @@ public class PageExpert extends RelativeLayout implements View.OnClickListener {
         if (currentItem != null) {
             city = currentItem.value;
         } else {
-            if (TextUtils.isEmpty(MyApplication.locatedCity)) {
+            if (!TextUtils.isEmpty(MyApplication.locatedCity)) {
                 city = MyApplication.locatedCity;
             }
         }
