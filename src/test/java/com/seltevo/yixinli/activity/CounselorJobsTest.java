@@ -64,6 +64,10 @@ public class CounselorJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		for (String key : new String[] {"latitude", "longitude", "city"}) {
+			System.clearProperty("amap.location." + key);
+		}
+		MyApplication.locatedCity = null;
 	}
 
 	@Test
@@ -125,10 +129,6 @@ public class CounselorJobsTest {
 		});
 		MainNewActivity main = launchHome();
 		waitForIds(expertList(expertTab(main), 0), "[3]");
-		for (String key : new String[] {"latitude", "longitude", "city"}) {
-			System.clearProperty("amap.location." + key);
-		}
-		MyApplication.locatedCity = null;
 	}
 
 	@Test
